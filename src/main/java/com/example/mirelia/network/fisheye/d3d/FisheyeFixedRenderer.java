@@ -1,0 +1,51 @@
+package com.example.mirelia.network.fisheye.d3d;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Fixed view: orientation set once in the constructor and never changed by input.
+ */
+public class FisheyeFixedRenderer extends FisheyeViewBase {
+    FisheyeFixedRenderer() {
+        view = 0;
+        pitch = 324;	yaw = 0;	roll = 0;
+        zoom = 1;
+    }
+
+    @Override
+    public void onCreate(GL10 gl, int x, int y, int width, int height)
+    {
+        Theta = 0;	Phi = 180;	Psi = 0;
+        init();
+        CreateView(gl, x, y, width, height);
+    }
+
+    @Override
+    public void onDoubleClick(float x, float y){}
+    @Override
+    public void onDown(float x, float y){}
+    @Override
+    public void onMove(int direction, int bottompoint){}
+    @Override
+    public void onZoom(int flag){}
+    @Override
+    public void onCruise(int mode){}
+    @Override
+    public void onEndDrag(float x, float y){}
+    @Override
+    public void onDrag(float x, float y){}
+
+    @Override
+    public void onDelete()
+    {
+        DeleteHandle();
+        DeleteClass();
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl, byte[] data, int length, int subid)
+    {
+        UpdateImage(data, length, subid);
+        DrawView(origX, origY, width, height, 0.0f, 1, 0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.mirelia.network.fisheye.d3d;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Overview view with fixed orientation; all input callbacks are deliberately no-ops.
+ */
+public class FisheyeOverviewRenderer extends FisheyeViewBase
+{
+	FisheyeOverviewRenderer(){
+		view = 2;
+		// Pitch 324 sets the initial viewing angle; no input changes it.
+		pitch = 324;	yaw = 0;	roll = 0;
+		zoom = 1;
+	}
+	@Override
+	public void onCreate(GL10 gl, int x, int y, int width, int height)
+	{		
+		Theta = 0;	Phi = 180;	Psi = 0; 
+		init();
+		CreateView(gl, x, y, width, height);
+	}	
+	@Override
+	public void onDoubleClick(float x, float y){}
+	@Override
+	public void onDown(float x, float y){}
+	@Override
+	public void onMove(int direction, int bottompoint){}
+	@Override
+	public void onZoom(int flag){}
+	@Override
+	public void onCruise(int mode){}
+	@Override
+	public void onEndDrag(float x, float y){}
+	@Override
+	public void onDrag(float x, float y){}
+	
+	@Override
+	public void onDelete()
+	{
+		DeleteHandle();
+		DeleteClass();
+	}
+	
+	@Override
+	public void onDrawFrame(GL10 gl, byte[] data, int length, int subid)
+	{
+		UpdateImage(data, length, subid);
+		DrawView(origX, origY, width, height, 0.0f, 1, 0);
+	}
+	
+}

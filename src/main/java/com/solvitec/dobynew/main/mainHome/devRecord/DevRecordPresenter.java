@@ -1,0 +1,4 @@
+package com.solvitec.dobynew.main.mainHome.devRecord;
+
+public class DevRecordPresenter {
+}
