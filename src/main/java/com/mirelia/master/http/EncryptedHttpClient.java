@@ -54,7 +54,7 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    url = new URL(serverUrl);
+                    url = new URL(HttpUtils.serverUrl(serverUrl));
                     HttpURLConnection http = (HttpURLConnection) url.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
@@ -168,7 +168,7 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    url = new URL(urlString);
+                    url = new URL(HttpUtils.serverUrl(urlString));
                     HttpURLConnection http = (HttpURLConnection) url.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
