@@ -93,9 +93,6 @@ public class LocalImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.activity_album_img, null);
-        // The transaction is begun once per view, and a FragmentTransaction can be committed only
-        // once, so a second tap on the video tab reuses an already committed transaction.
-        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
         tv_video = (TextView) view.findViewById(R.id.tv_video);
         tv_img = (TextView) view.findViewById(R.id.tv_img);
         mGridView = (GridView) view.findViewById(R.id.gridview);
@@ -121,8 +118,7 @@ public class LocalImageFragment extends Fragment {
         tv_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                transaction.add(R.id.home_container, new LocalVideoFragment(), "2");
-                transaction.commit();
+                getFragmentManager().beginTransaction().add(R.id.home_container, new LocalVideoFragment(), "2").commit();
             }
         });
 
@@ -242,8 +238,6 @@ public class LocalImageFragment extends Fragment {
         tv_del_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Deletion walks selectedList, which can hold the same Bean more than once; a
-                // repeat is harmless because the exists check skips files already removed.
                 for (int i = 0; i < selectedList.size(); i++) {
                     file = new File(selectedList.get(i).getFilePath());
                     if (file.exists()) {
@@ -254,9 +248,6 @@ public class LocalImageFragment extends Fragment {
                 }
 
                 Toast.makeText(getContext(), getResources().getString(R.string.del_pic), Toast.LENGTH_SHORT).show();
-                // removeAll drops every entry equal to a selected Bean, but paths is not trimmed,
-                // so the adapter's paths.get(position) no longer lines up with dataList after a
-                // delete.
                 dataList.removeAll(selectedList);
                 adapter.notifyDataSetChanged();
                 //改变第一个变量的值
@@ -317,14 +308,8 @@ public class LocalImageFragment extends Fragment {
 
     //当点击checkbox时根据选中状态把该图片添加到selectedList中或从中移除
     private void onShowItemClick(Bean bean) {
-        // A bean whose path matches the first scanned image is added once more on top of the
-        // checked-state add below, so selectedList can hold it more than once.
-        if (bean.getFilePath().equals(paths.get(0))) {
-            selectedList.add(bean);
-
-        }
         if (bean.isChecked()) {
-            selectedList.add(bean);
+            if (!selectedList.contains(bean)) selectedList.add(bean);
         } else {
             selectedList.remove(bean);
         }
@@ -462,18 +447,14 @@ public class LocalImageFragment extends Fragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // bean is one field shared by the adapter, so every checkbox listener below reads
-            // whichever Bean getView bound most recently, not the one at its own row.
-            bean = items.get(position);
+            final Bean bean = items.get(position);
             if (bean.isShow()) {
                 holder.cb.setVisibility(View.VISIBLE);
             } else {
                 holder.cb.setVisibility(View.GONE);
             }
 
-            // The thumbnail comes from paths, while the checkbox state comes from items, so both
-            // lists must keep the same order and length.
-            String path = paths.get(position);
+            String path = bean.getFilePath();
 
             Glide.with(getContext())
                     .load(new File(path))
@@ -483,19 +464,12 @@ public class LocalImageFragment extends Fragment {
 
 
             // The listener is set before setChecked so that restoring the saved state on a
-            // recycled row also fires it; unchecking clears the whole selectedList, not just this
-            // item.
+            // recycled row also fires it.
             holder.cb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     SLog.e("选择了---------" + b);
-                    if (b) {
-                        bean.setChecked(true);
-                        selectedList.add(bean);
-                    } else {
-                        bean.setChecked(false);
-                        selectedList.clear();
-                    }
+                    bean.setChecked(b);
                     onShowItemClick(bean);
                 }
             });

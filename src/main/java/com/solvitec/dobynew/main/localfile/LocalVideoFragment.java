@@ -79,9 +79,6 @@ public class LocalVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.activity_album_video, null);
-        // A FragmentTransaction can be committed only once. This one is created once per
-        // onCreateView, and the image tab click commits it.
-        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
         tv_img = (TextView) view.findViewById(R.id.tv_img);
         tv_video = (TextView) view.findViewById(R.id.tv_video);
         mGridView = (GridView) view.findViewById(R.id.gridview_video);
@@ -104,8 +101,7 @@ public class LocalVideoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 LocalImageFragment localImageFragment = new LocalImageFragment();
-                transaction.add(R.id.home_container, localImageFragment, "2");
-                transaction.commit();
+                getFragmentManager().beginTransaction().add(R.id.home_container, localImageFragment, "2").commit();
             }
         });
 
@@ -284,12 +280,8 @@ public class LocalVideoFragment extends Fragment {
      * @param items 被点击的条目
      */
     private void onShowItemClick(Bean items) {
-
-        if (items.getFilePath().equals(paths.get(0))) {
-            selectedList.add(items);
-        }
         if (items.isChecked()) {
-            selectedList.add(items);
+            if (!selectedList.contains(items)) selectedList.add(items);
         } else {
             selectedList.remove(items);
         }
@@ -395,13 +387,7 @@ public class LocalVideoFragment extends Fragment {
             viewHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (isChecked) {
-                        itemBean.setChecked(true);
-                        selectedList.add(itemBean);
-                    } else {
-                        itemBean.setChecked(false);
-                        selectedList.clear();
-                    }
+                    itemBean.setChecked(isChecked);
                     onShowItemClick(itemBean);
                 }
             });
@@ -437,8 +423,8 @@ public class LocalVideoFragment extends Fragment {
                 String fileName = f.getName();
                 int position = fileName.indexOf(".");
                 // The suffix runs from the first dot, so "a.b.mp4" gives ".b.mp4" and is not
-                // listed.
-                String suffix = fileName.substring(position);
+                // listed; a name with no dot has none.
+                String suffix = position >= 0 ? fileName.substring(position) : "";
                 //只要mp4格式的视频文件
                 if (suffix.equals(".mp4")) {
                     paths.add(name);

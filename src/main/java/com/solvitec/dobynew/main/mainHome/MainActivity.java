@@ -24,6 +24,7 @@ import com.solvitec.dobynew.databinding.ActivityMainBinding;
 import com.solvitec.dobynew.main.DataGenerator;
 import com.solvitec.dobynew.untils.DeviceTypeData;
 import com.solvitec.dobynew.untils.SharePreData;
+import com.mirelia.master.http.HttpUtils;
 import com.superlog.SLog;
 
 import org.apache.http.HttpResponse;
@@ -158,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpGet httpget = new HttpGet("http://www.updates.example/api/home/app/16");
+                HttpGet httpget = new HttpGet(HttpUtils.serverUrl("http://www.updates.example/api/home/app/16"));
                 try {
                     // The scheme is registered before execute; the request itself uses plain http,
                     // so this only matters if the server redirects to https.
@@ -230,6 +231,7 @@ public class MainActivity extends AppCompatActivity {
                             View moreTabView = mTabLayout.getTabAt(3).getCustomView();
                             ImageView mTab = moreTabView.findViewById(R.id.img_dot);
                             mTab.setImageResource(DataGenerator.mTab[0]);
+                            mTab.setVisibility(View.VISIBLE);
                             SharedPreferences spf = getApplicationContext().getSharedPreferences("NEW_APP_VERSION", MODE_PRIVATE);
                             //判断是否显示更新提示
                             int isShow = spf.getInt("IS_SHOW_NEW_APP", 0);

@@ -185,8 +185,8 @@ public class RequestEventListActivity extends Activity {
             @Override
             public void onSuccess(String data) {
                 SLog.e("ssssssssssssssssssssssssssssssss" + data);
-                // An empty body returns early, before the visibility update and before the dialog
-                // is dismissed.
+                // An empty body returns early, before the visibility update; onFinish dismisses the
+                // dialog.
                 if (TextUtils.isEmpty(data)) return;
                 try {
                     Gson gson = new Gson();
@@ -265,7 +265,7 @@ public class RequestEventListActivity extends Activity {
 
             @Override
             public void onFinish() {
-
+                progressDialog.dismiss();
             }
         });
     }
@@ -415,7 +415,7 @@ public class RequestEventListActivity extends Activity {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.showToast(getApplicationContext(), getApplication().getResources().getString(R.string.del_all_msg_success));
-                // Reloads with the current mCurrentPage, which is not reset to 1 here.
+                mCurrentPage = 1;
                 getEventList();
             }
 

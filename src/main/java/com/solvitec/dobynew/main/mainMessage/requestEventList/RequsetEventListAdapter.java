@@ -103,6 +103,7 @@ public class RequsetEventListAdapter extends RecyclerView.Adapter<RequsetEventLi
         holder.mTime.setText(time);
         // Type 10 and type 4 rows offer playback. Type 2 is a low-battery notice: it shows
         // event_parameter followed by "%", hides playback and disables the detail view.
+        holder.mRlMessageDetail.setEnabled(true);
         if(eventBean.getEvent_type()==10){
             holder.mIvLowBattery.setBackgroundResource(R.drawable.iv_remind_event);
             holder.mType.setText(mContext.getResources().getString(R.string.message_body_event));

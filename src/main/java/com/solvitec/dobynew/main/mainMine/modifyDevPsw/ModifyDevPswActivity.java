@@ -60,7 +60,7 @@ public class ModifyDevPswActivity extends Activity implements ModifyDevPswContra
         // 从登陆本地文件中获取 用户信息
         mUserId = SharePrefUtil.getString(this, SharePreData.USERID, "");
         mToken = SharePrefUtil.getString(this, SharePreData.USERTOKEN, "");
-        originalPsw = SharePrefUtil.getString(this, SharePreData.PASSWORD, "");
+        originalPsw = SharePrefUtil.getString(this, SharePreData.USERPWD, "");
     }
 
 
@@ -160,7 +160,7 @@ public class ModifyDevPswActivity extends Activity implements ModifyDevPswContra
             public void run() {
                 LogoutUntil.getData(ModifyDevPswActivity.this, mToken);
             }
-        });
+        }).start();
     }
 
 }
