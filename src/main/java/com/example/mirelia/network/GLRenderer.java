@@ -461,14 +461,13 @@ public class GLRenderer implements GLSurfaceView.Renderer {
                     fittedWidth = parentHeight * childWidth / childHeight;
                     extraLeft = halfWidth - centerX;
                     halfHeight = centerY;
-                    centerX = halfWidth;
                 } else {
                     centerY = parentHeight - halfHeight;
                     fittedWidth = parentHeight * childWidth / childHeight;
                     halfWidth = centerX;
                     extraLeft = 0;
                 }
-                rectChild.left = centerX - (int)((float)(extraLeft + halfWidth) * scale) + xOffset;
+                rectChild.left = centerX - (int)((float)halfWidth * scale) + xOffset;
                 rectChild.right = centerX + (int)((float)halfWidth * scale) + xOffset;
                 halfHeight = (int)((float)halfHeight * scale);
                 rectChild.top = centerY - halfHeight - yOffset;

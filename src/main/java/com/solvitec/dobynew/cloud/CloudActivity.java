@@ -215,10 +215,15 @@ public class CloudActivity extends Activity {
                                 }
                             });
                 } else {  // 不支持
-                    activityCloudBinding.llNotSupportCloud.setVisibility(View.VISIBLE);
-                    activityCloudBinding.llSupportCloudNotOpen.setVisibility(View.GONE);
-                    activityCloudBinding.llOpenCloud.setVisibility(View.GONE);
-                    activityCloudBinding.llProgressbar.setVisibility(View.GONE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activityCloudBinding.llNotSupportCloud.setVisibility(View.VISIBLE);
+                            activityCloudBinding.llSupportCloudNotOpen.setVisibility(View.GONE);
+                            activityCloudBinding.llOpenCloud.setVisibility(View.GONE);
+                            activityCloudBinding.llProgressbar.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         }).start();
@@ -312,14 +317,11 @@ public class CloudActivity extends Activity {
                     }
                     if (listProject.size() > 0) {
                         for (int i = 0; i < listProject.size(); i++) {
-                            // Uses RecordedDate's default toString, not the formatted dateStr, as
-                            // the label.
-                            final String DAY = listProject.get(i) + "";
                             RecordedDate tab = listProject.get(i);
                             // Month and day are not zero-padded, so day 5 of month 3 reads
                             // "...-3-5".
                             final String dateStr = tab.year + "-" + tab.month + "-" + tab.day;
-                            ListAdd(activityCloudBinding.llCloudDateList, TextV(DAY, new View.OnClickListener() {
+                            ListAdd(activityCloudBinding.llCloudDateList, TextV(dateStr, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     //监听事情 -->跳转页面到回放界面

@@ -127,6 +127,14 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
         // Must run after checkSupportShakeHeaderModel, because the flag picks the playback mode
         // and the gesture listener below.
         DeviceUtils.startPlay(mDeviceID, playVideoBinding.layOutVideo, isShakeHeaderModel, this);
+        setUpDrawer();
+        mHandler.sendEmptyMessage(MSG_SEND_WAKE_UP_DEVICE);
+    }
+
+    /**
+     * Sets up the drawer that startPlay made.
+     */
+    private void setUpDrawer() {
         // Only drawer 0 is set up, so this screen assumes the stream is drawn by the first drawer.
         ImageDrawerManager.IImageDrawer imageDrawer = ImageDrawerManager.Instant().m_ImageDrawer[0];
         imageDrawer.setDeviceType("0");
@@ -294,6 +302,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
                 playVideoBinding.ivPlayStop.setVisibility(View.GONE);
                 startAnimation();
                 DeviceUtils.startPlay(mDeviceID, playVideoBinding.layOutVideo, isShakeHeaderModel, PlayVideoActivity.this);
+                setUpDrawer();
             }
         });
 
@@ -389,13 +398,13 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
             mHandler.sendEmptyMessageDelayed(2, 1000);
         } else {
             String introVideoRate = MyVideoDPI.Instant().getResult().resolution; // 视频的清晰度描述
-            // The device reports the resolution as the text 高清 or 流畅; any other text leaves the
-            // labels and isSwitch unchanged.
+            // The device reports the resolution as the text 高清, 标清 or 流畅; the labels show HD
+            // or fluent.
             if (introVideoRate.equals("高清")) {
                 playVideoBinding.tvClaritySwitching.setText(getResources().getString(R.string.video_high));
                 playVideoBinding.tvClaritySwitchingWhen.setText(getResources().getString(R.string.video_high));
                 isSwitch = true;
-            } else if (introVideoRate.equals("流畅")) {
+            } else if (introVideoRate.equals("流畅") || introVideoRate.equals("标清")) {
                 playVideoBinding.tvClaritySwitching.setText(getResources().getString(R.string.video_Fluent));
                 playVideoBinding.tvClaritySwitchingWhen.setText(getResources().getString(R.string.video_Fluent));
                 isSwitch = false;
@@ -859,10 +868,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
         public boolean onTouch(View v, MotionEvent event) {
             int action = event.getAction();
             if (action == KeyEvent.ACTION_DOWN) {
-                // The full-screen button acts only in landscape, though it animates the same
-                // ripple as the portrait button.
+                // The full-screen button acts only in landscape.
                 if (isLandscape) {
-                    playVideoBinding.ripple.startRippleAnimation();
+                    playVideoBinding.rippleFullScreen.startRippleAnimation();
                     DeviceUtils.stopAudio();
                     DeviceUtils.startRecord(mDeviceID);
                     playVideoBinding.tvControlVoice.setBackgroundResource(R.drawable.silence_white);
@@ -870,7 +878,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
 
             } else if (action == KeyEvent.ACTION_UP) {
                 if (isLandscape) {
-                    playVideoBinding.ripple.stopRippleAnimation();
+                    playVideoBinding.rippleFullScreen.stopRippleAnimation();
                     DeviceUtils.startAudio();
                     DeviceUtils.stopRecord(mDeviceID);
                     playVideoBinding.tvControlVoice.setBackgroundResource(R.drawable.audio_white);

@@ -301,13 +301,12 @@ public class HomeFragment extends Fragment {
                             wakeUpDevIdList.add(mDeviceListItemBean.getDevice_id());
                         }
 
-                        // A push server IP is recorded once, and setPushIp is called only for the
-                        // first device seen on that server. Example: three devices on two servers
-                        // give mPushIpList.size() == 2.
+                        // A push server IP is recorded once; every device gets its own. Example:
+                        // three devices on two servers give mPushIpList.size() == 2.
                         if (!mPushIpList.contains(mDeviceListItemBean.getPushserver_ip())) {
                             mPushIpList.add(mDeviceListItemBean.getPushserver_ip());
-                            DeviceUtils.getCamera(mDeviceListItemBean.getDevice_id()).setPushIp(mDeviceListItemBean.pushserver_ip);
                         }
+                        DeviceUtils.getCamera(mDeviceListItemBean.getDevice_id()).setPushIp(mDeviceListItemBean.pushserver_ip);
                     }
                     // Starts the wake-up loop only after every doorbell device has been connected
                     // and added to wakeUpDevIdList.

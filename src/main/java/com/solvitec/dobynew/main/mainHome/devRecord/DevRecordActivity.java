@@ -316,6 +316,7 @@ public class DevRecordActivity extends AppCompatActivity
         findViewById(R.id.rl_calendar_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                recordNum = 0;
                 showDataPickerDialog(m_Calendar);
             }
         });
@@ -393,8 +394,7 @@ public class DevRecordActivity extends AppCompatActivity
         ivCloudOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = CloudActivity.getIntent(DevRecordActivity.this, mDeviceID);
-                startActivity(intent);
+                CloudActivity.getIntent(DevRecordActivity.this, mDeviceID);
             }
         });
 
@@ -526,16 +526,8 @@ public class DevRecordActivity extends AppCompatActivity
 
     private void showYearMonthDayPicker(Calendar calendar) {
         int year = calendar.get(Calendar.YEAR);
-        int month;
-
-        // Only the first call adds 1 to Calendar.MONTH. Later calls pass the stored value
-        // unchanged, because onConfirm writes the picker's month straight into Calendar.MONTH.
-        if (num2 == 0) {
-            month = calendar.get(Calendar.MONTH) + 1;
-            num2++;
-        } else {
-            month = calendar.get(Calendar.MONTH);
-        }
+        // The picker counts months from 1, Calendar.MONTH from 0.
+        int month = calendar.get(Calendar.MONTH) + 1;
 
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         SLog.e("**点击前日期**" + year + "-" + month + "-" + day);
@@ -553,7 +545,7 @@ public class DevRecordActivity extends AppCompatActivity
                         // 36733 is 10*3600 + 12*60 + 13, the same 10:12:13 written to tvShowTime.
                         timeRuler.setCurrentTime(36733);
                         m_Calendar.set(Calendar.YEAR, year);
-                        m_Calendar.set(Calendar.MONTH, month);
+                        m_Calendar.set(Calendar.MONTH, month - 1);
                         m_Calendar.set(Calendar.DAY_OF_MONTH, day);
                         time = false;
                         updateDataChange1();
@@ -629,8 +621,7 @@ public class DevRecordActivity extends AppCompatActivity
         m_Calendar.set(Calendar.MINUTE, 0);
         m_Calendar.set(Calendar.SECOND, 0);
         mYear = m_Calendar.get(Calendar.YEAR);
-        // No 1 is added here, so mMonth carries the value onConfirm stored.
-        mMonth = m_Calendar.get(Calendar.MONTH);
+        mMonth = m_Calendar.get(Calendar.MONTH) + 1;
 
         mDay = m_Calendar.get(Calendar.DAY_OF_MONTH);
         startTime = m_Calendar.getTimeInMillis();
@@ -743,6 +734,7 @@ public class DevRecordActivity extends AppCompatActivity
         SLog.e("onDestroy");
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(MSG_SEND_WAKE_UP_DEVICE);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class DevShareActivity extends Activity implements View.OnClickListener,D
                     break;
                 // 取消分享成功
                 case 2:
-                    // A what of 2 is sent both by the confirm button and by showShareLift, so this
-                    // may run twice for one cancel.
+                    // Sent by showShareLift once the request succeeded.
                     dialog_del_share.dismiss();
                     ToastUtil.showToast(DevShareActivity.this, getApplicationContext().getResources().getString(R.string.delet_share_succ));
                     getShareDevList();
@@ -271,11 +270,6 @@ public class DevShareActivity extends Activity implements View.OnClickListener,D
                 // refresh can replace shareDeviceBean.
                 String userId = shareDeviceBean.getShared_device_list().get(mPosition).getUser_id();
                 devSharePresenter.unShareDevice(mUserId, mUserPwd, mDeviceId, userId, mUserToken);
-                Message msg = new Message();
-                msg.what = 2;
-                // Sent right after the request without waiting for its reply, so the dialog closes
-                // and the toast shows even if the request fails.
-                mHandler.sendMessage(msg);
             }
         });
         //取消
