@@ -153,9 +153,9 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
 
         ShareDevSetBinding.tvDevNameGo.setText(mDevName);
         ShareDevSetBinding.rlDevInfo.setOnClickListener(this);
-        // Each call fetches once and schedules its own retry; motion detection is not started
-        // here, only through message 2.
+        // Each call fetches once and schedules its own retry.
         searchDeviceWifi();
+        searchMoveDetection();
         searchBodySensity();
         searchRecodeMode();
         searchTimeZone();
@@ -320,9 +320,7 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
                 Double t = dTotal / 1024;
                 totalSpace = df.format(t) + "G";
             }
-            // df always adds a unit suffix, e.g. "0.00M", so this comparison with "0" does not
-            // match.
-            if (totalSpace.equals("0")) {
+            if (dTotal == 0) {
                 ShareDevSetBinding.tvFormat.setText(getResources().getString(R.string.set_no_sdcark));
             } else {
                 ShareDevSetBinding.tvFormat.setText(usedSpace + "/" + totalSpace);
@@ -430,13 +428,13 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
      * 将时差转换为±hh:mm格式的字符串
      */
     public static String secondToTimeString(long time) {
-        long hour = time / 60;
-        long minute = time % 60;
+        long hour = Math.abs(time) / 60;
+        long minute = Math.abs(time) % 60;
         String t=null;
         if (time>=0) {
             t = "+" + (hour < 10 ? "0" + hour :  hour) + ":" + (minute <10 ? "0" + minute : minute);
         }else {
-            t = "-" + (hour < 10 ? "0" + -hour :  -hour) + ":" + (minute <10 ? "0" + minute : minute);
+            t = "-" + (hour < 10 ? "0" + hour :  hour) + ":" + (minute <10 ? "0" + minute : minute);
         }
         return t;
     }

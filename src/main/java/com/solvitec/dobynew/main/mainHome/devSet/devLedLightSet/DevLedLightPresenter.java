@@ -8,7 +8,7 @@ import com.example.mirelia.network.entity.ISettingListener;
 /**
  * 智能设备补光灯设置P层
  */
-public class DevLedLightPresenter {
+public class DevLedLightPresenter implements DevLedLightContract.Presenter {
     private Context mContext;
     private DevLedLightContract.View mView;
 

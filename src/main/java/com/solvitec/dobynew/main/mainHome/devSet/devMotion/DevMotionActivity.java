@@ -79,9 +79,9 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
             @Override
             public void onClick(View v) {
                 // Levels sent to the device: 3 high, 2 mid, 1 low, 0 disabled. The cached result
-                // is reset to sensitivity 0 so polling waits for a fresh reply.
+                // is reset to sensitivity -1 so polling waits for a fresh reply.
                 devMotionPresenter.setMoveInfo(mDeviceId, 3);
-                MyMoveInfo.Instant().setResult(0, "");
+                MyMoveInfo.Instant().setResult(-1, "");
                 searchMoveDetectionHigh();
             }
         });
@@ -90,7 +90,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
             @Override
             public void onClick(View v) {
                 devMotionPresenter.setMoveInfo(mDeviceId, 2);
-                MyMoveInfo.Instant().setResult(0, "");
+                MyMoveInfo.Instant().setResult(-1, "");
                 searchMoveDetectionMid();
             }
         });
@@ -99,7 +99,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
             @Override
             public void onClick(View v) {
                 devMotionPresenter.setMoveInfo(mDeviceId, 1);
-                MyMoveInfo.Instant().setResult(0, "");
+                MyMoveInfo.Instant().setResult(-1, "");
                 searchMoveDetectionLow();
             }
         });
@@ -108,7 +108,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
             @Override
             public void onClick(View v) {
                 devMotionPresenter.setMoveInfo(mDeviceId, 0);
-                MyMoveInfo.Instant().setResult(0, "");
+                MyMoveInfo.Instant().setResult(-1, "");
                 searchMoveDetectionDisable();
             }
         });
@@ -123,12 +123,12 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
     }
 
     /**
-     * Polls once a second while the cached sensitivity is still 0, querying the device each round.
-     * Any nonzero value is taken as success, without checking it matches the level chosen.
+     * Polls once a second while the cached sensitivity is still -1, querying the device each round.
+     * Any reply is taken as success, without checking it matches the level chosen.
      */
     private void searchMoveDetectionHigh(){
 
-        if (MyMoveInfo.Instant().getResult().sensitivity == 0){
+        if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(1, 1000);
         } else {
@@ -146,7 +146,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
      */
     private void searchMoveDetectionMid(){
 
-        if (MyMoveInfo.Instant().getResult().sensitivity == 0){
+        if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(2, 1000);
         } else {
@@ -164,7 +164,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
      */
     private void searchMoveDetectionLow(){
 
-        if (MyMoveInfo.Instant().getResult().sensitivity == 0){
+        if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(3, 1000);
         } else {
@@ -178,12 +178,11 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
     }
 
     /**
-     * Same polling with message 4. Because it stops only on a nonzero sensitivity, it keeps
-     * polling until the screen is destroyed unless the cached result turns nonzero.
+     * Same polling with message 4.
      */
     private void searchMoveDetectionDisable(){
 
-        if (MyMoveInfo.Instant().getResult().sensitivity == 0){
+        if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(4, 1000);
         } else {

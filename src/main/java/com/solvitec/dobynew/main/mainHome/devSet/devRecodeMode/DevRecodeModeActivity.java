@@ -28,6 +28,7 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
     private String mDeviceId;
     private AlertDialog dialog_new;
     private boolean isSave;
+    private boolean isAll;
     private int mRecodeMode;
     /**
      * Each message code restarts its own poll: 1 checks the all mode, 2 alarm and 3 disabled.
@@ -84,9 +85,12 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
     }
 
     private void initView() {
-        // Only modes 1 and 0 preselect a row. Any other value leaves all markers hidden and isSave
+        // Modes 2, 1 and 0 preselect a row. Any other value leaves all markers hidden and isSave
         // false, so pressing save sends 0.
-        if(mRecodeMode == 1){
+        if(mRecodeMode == 2){
+            recodeModeBinding.ivRecodeModeAll.setVisibility(View.VISIBLE);
+            isAll = true;
+        }else if(mRecodeMode == 1){
             recodeModeBinding.ivRecodeModeAlarm.setVisibility(View.VISIBLE);
             isSave = true;
         }else if(mRecodeMode == 0){
@@ -94,10 +98,20 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
             isSave = false;
         }
 
+        recodeModeBinding.rlRecodeModeAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isAll = true;
+                recodeModeBinding.ivRecodeModeAll.setVisibility(View.VISIBLE);
+                recodeModeBinding.ivRecodeModeAlarm.setVisibility(View.GONE);
+                recodeModeBinding.ivRecodeModeDisable.setVisibility(View.GONE);
+            }
+        });
         //录音模式   报警录音
         recodeModeBinding.rlRecodeModeAlarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isAll = false;
                 isSave = true;
                 recodeModeBinding.ivRecodeModeAll.setVisibility(View.GONE);
                 recodeModeBinding.ivRecodeModeAlarm.setVisibility(View.VISIBLE);
@@ -107,6 +121,7 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
         recodeModeBinding.rlRecodeModeDisable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isAll = false;
                 isSave = false;
                 recodeModeBinding.ivRecodeModeAll.setVisibility(View.GONE);
                 recodeModeBinding.ivRecodeModeAlarm.setVisibility(View.GONE);
@@ -124,10 +139,15 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
         recodeModeBinding.btnSaveVideoMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isSave maps straight to the value sent to the device, true to 1 and false to 0.
-                // The result holder is reset to mode -1 before polling, so a stale answer cannot
-                // end the wait early.
-                if(isSave){
+                // isAll sends 2; otherwise isSave maps straight to the value sent to the device,
+                // true to 1 and false to 0. The result holder is reset to mode -1 before polling,
+                // so a stale answer cannot end the wait early.
+                if(isAll){
+                    recodeModePresenter.setRecodeMode(mDeviceId, 2);
+                    MyRecodeMode.Instant().setResult(-1, "");
+                    searchRecodeModeAll();
+                    dialog_new.show();
+                }else if(isSave){
                     recodeModePresenter.setRecodeMode(mDeviceId, 1);
                     MyRecodeMode.Instant().setResult(-1, "");
                     searchRecodeModeAlarm();

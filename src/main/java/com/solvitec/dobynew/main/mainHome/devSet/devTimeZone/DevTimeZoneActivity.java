@@ -111,9 +111,7 @@ public class DevTimeZoneActivity extends Activity implements DevTimeZoneContract
         DeviceUtils.setTimeZone(dest_id, new ISettingListener() {
             @Override
             public void onSuccess(int deviceOnline, Object data) {
-                Message m = new Message();
-                m.what = 1;
-                mHandler.sendMessage(m);
+                // The time's reply, which follows, reports success and closes the screen.
             }
 
             @Override

@@ -197,7 +197,7 @@ public class FirmUpgradeActivity extends AppCompatActivity implements FirmUpgrad
             switch (msg.what) {
                 case 1:
                     // 更新查询最新状态
-                    mHandler.removeMessages(7);
+                    mHandler.removeMessages(1);
                     searchFirmUpgrade();
                     break;
                 case 2:

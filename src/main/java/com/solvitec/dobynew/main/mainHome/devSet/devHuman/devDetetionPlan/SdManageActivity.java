@@ -506,7 +506,7 @@ public class SdManageActivity extends Activity {
      * comes after 2000 ms; when a result is already cached, only the success toast is shown.
      */
     private void searchSdPlanOne() {
-        if (MyMotionSchedule.Instant().getResult() == null && MyMotionSchedule.Instant().getResult().size() == 0) {
+        if (MyMotionSchedule.Instant().getResult() == null || MyMotionSchedule.Instant().getResult().size() == 0) {
             MyRecodeMode.Instant().setResult(-1, "");
             getLightTimeNull(mDeivceId);
             mHandler.sendEmptyMessageDelayed(0, 2 * 1000);
@@ -601,7 +601,7 @@ public class SdManageActivity extends Activity {
      * method again after 1000 ms. Otherwise the full query runs and fills the plan rows.
      */
     private void searchMotionPlan() {
-        if (MyMotionSchedule.Instant().getResult() == null && MyMotionSchedule.Instant().getResult().size() == 0) {
+        if (MyMotionSchedule.Instant().getResult() == null || MyMotionSchedule.Instant().getResult().size() == 0) {
             getLightTimeNull(mDeivceId);
             mHandler.sendEmptyMessageDelayed(0, 1 * 1000);
         } else {

@@ -275,9 +275,9 @@ public class SdPlanActivity extends Activity {
         builder.setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only weekendData is changed here. week_byte keeps the values loaded at start, so
-                // reopening the dialog shows the original ticks.
+                // week_byte follows, so reopening the dialog shows the new ticks.
                 setDeviceData(mPlanNum, checkedItemsSelect, weekendData);
+                week_byte = Arrays.copyOfRange(weekendData, 0, 7);
             }
         });
         builder.show();
@@ -435,7 +435,7 @@ public class SdPlanActivity extends Activity {
     }
 
     private void searchSdPlan(){
-        if(MyMotionSchedule.Instant().getResult()==null && MyMotionSchedule.Instant().getResult().size()==0){
+        if(MyMotionSchedule.Instant().getResult()==null || MyMotionSchedule.Instant().getResult().size()==0){
             // The cached record-mode result is reset before a new query, and the check runs again
             // two seconds later through mHandler.
             MyRecodeMode.Instant().setResult(-1,"");
