@@ -32,12 +32,9 @@ public class MyPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getBundleExtra("event_bundle");
-        // The bundle is read without a null check, so an intent lacking "event_bundle" fails here
-        // before the null test below.
-        eventBean = (EventBean) bundle.getSerializable("event_extra");
-        // This log dereferences eventBean before the null check on the next line runs.
-        SLog.e("eventBean.getEventType() = " + eventBean.getEventType() + " ; " + "MyPushReceiver getID = " + eventBean.getDeviceId());
+        eventBean = bundle == null ? null : (EventBean) bundle.getSerializable("event_extra");
         if (eventBean != null) {
+            SLog.e("eventBean.getEventType() = " + eventBean.getEventType() + " ; " + "MyPushReceiver getID = " + eventBean.getDeviceId());
             switch (eventBean.getEventType()) {
                 case 1:
                     int NOTIFY_ID1 = 1;

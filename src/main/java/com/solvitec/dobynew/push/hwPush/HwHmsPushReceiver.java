@@ -62,7 +62,7 @@ public class HwHmsPushReceiver extends PushReceiver {
             @Override
             public void run() {
                 // Same report as the first send, except the third argument is 1 instead of 0.
-                YeePushUtils.handledOthersMfrsPushToken(pushIp, 111, 1,0,userId, token, listener);
+                YeePushUtils.handledOthersMfrsPushToken(pushIp, 111, 0,0,userId, token, listener);
             }
         },10*1000);
     }

@@ -259,6 +259,7 @@ public class QrCodeAddActivity extends Activity implements QrCodeAddContract.Vie
                 // The name and password are saved before validation, so empty values overwrite the
                 // stored ones too. The hotspot screen gets no extras and only requires a password.
                 SharePrefUtil.putString(QrCodeAddActivity.this, SharePreData.DEVICENAME, dName);
+                SharePrefUtil.putString(QrCodeAddActivity.this, SharePreData.SAVE_SSID, be_connected_Wifi);
                 SharePrefUtil.putString(QrCodeAddActivity.this, SharePreData.SAVE_PSW, wifiPsw);
                 if (TextUtils.isEmpty(wifiPsw)) {
                     ToastUtil.showToast(QrCodeAddActivity.this, QrCodeAddActivity.this.getApplication().getResources().getString(R.string.input_msg_error));

@@ -63,15 +63,13 @@ public class SoundWaveAddPresenter implements SoundWaveAddContract.Presenter {
         mReceiveThread.setReceivedListener(new IDatagramReceivedListener() {
             @Override
             public void onDatagramReceived(String uid, short cmdId, String random, byte type) {
-                // The first datagram sets the flag even if it fails the checks below, so a bad
-                // packet stops the server poll from succeeding and a later valid packet is
-                // ignored.
+                // Only a datagram that passes the checks below sets the flag.
                 if (!mHasGetConfigResult) {
-                    mHasGetConfigResult = true;
                     // Accepts only a 12- or 16-character uid with command 6001 while configuration
                     // is running, and its random must match the one sent, so replies to another
                     // session are dropped.
                     if (!TextUtils.isEmpty(uid) && (uid.length()==16 || uid.length()==12) && cmdId == 6001 && mWaveConfigurator.isConfigurating() && mRandom.equals(random)) {
+                        mHasGetConfigResult = true;
                         mDeviceUid = uid;
                         Log.i("Sonic", "SoundWaveAddActivity--> 广播包 " + uid);
                         add2Server(uid, type);
@@ -234,8 +232,7 @@ public class SoundWaveAddPresenter implements SoundWaveAddContract.Presenter {
         }
     };
     private void getConfigAgain() {
-        // The runnable is posted on mHandler, but onDestory does not remove it; mAddConfigFinish
-        // then only stops retries after failures.
+        // The runnable is posted on mHandler; onDestory removes it.
         mHandler.postDelayed(mRunnable, 5000);
     }
     @Override
@@ -243,6 +240,7 @@ public class SoundWaveAddPresenter implements SoundWaveAddContract.Presenter {
         // Stops further result polling on failure, and resets the flag.
         mAddConfigFinish = true;
         mHasGetConfigResult = false;
+        mHandler.removeCallbacksAndMessages(null);
         if(mWaveConfigurator != null){
             mWaveConfigurator.stopConfig();
             mWaveConfigurator.finish();

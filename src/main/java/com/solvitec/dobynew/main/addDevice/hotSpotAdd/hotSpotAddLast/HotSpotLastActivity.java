@@ -321,7 +321,7 @@ public class HotSpotLastActivity extends Activity implements HotSpotLastContract
                 YeePushUtils.sendUnbindTcp(HotSpotLastActivity.this, device_pushserver_ip, intoid, false, userid);
             }
             if (!TextUtils.isEmpty(pushserver_ip)) {
-                YeePushUtils.sendDeviceAddedByOrther(pushserver_ip, 9999, userid, intoid);
+                YeePushUtils.sendDeviceAddedByOrther(pushserver_ip, 9999, intoid, userid);
             }
 
             addSuccessed();
