@@ -61,7 +61,7 @@ public class HwHmsPushReceiver extends PushReceiver {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Same report as the first send, except the third argument is 1 instead of 0.
+                // Same report as the first send.
                 YeePushUtils.handledOthersMfrsPushToken(pushIp, 111, 0,0,userId, token, listener);
             }
         },10*1000);
