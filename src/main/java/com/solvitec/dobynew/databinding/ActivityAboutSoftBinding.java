@@ -1,0 +1,55 @@
+package com.solvitec.dobynew.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvitec.dobynew.R;
+
+/**
+ * Binding for R.layout.activity_about_soft; the layout has no views with ids yet.
+ */
+public abstract class ActivityAboutSoftBinding extends ViewDataBinding {
+  protected ActivityAboutSoftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityAboutSoftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutSoftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutSoftBinding>inflateInternal(inflater, R.layout.activity_about_soft, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAboutSoftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAboutSoftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAboutSoftBinding>inflateInternal(inflater, R.layout.activity_about_soft, null, false, component);
+  }
+
+  public static ActivityAboutSoftBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAboutSoftBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAboutSoftBinding)bind(component, view, R.layout.activity_about_soft);
+  }
+}
