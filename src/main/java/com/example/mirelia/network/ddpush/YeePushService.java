@@ -15,71 +15,57 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.example.mirelia.network.Constants;
-import com.example.mirelia.network.TestEvent;
 import com.example.mirelia.network.entity.EventBean;
 import com.solvitec.dobynew.R;
 import com.solvitec.dobynew.untils.SharePreData;
 import com.solvitec.dobynew.untils.SharePrefUtil;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
+import org.json.JSONObject;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
-import de.greenrobot.event.EventBus;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Keeps the push channel to the user's push servers (UDP, port 9999 of each server) while the app
- * runs, as a foreground service.
+ * Keeps the push channel to each of the user's push servers (TCP port 9999) while the app runs,
+ * as a foreground service.
  * <p>
- * To each server, every HEARTBEAT_MS and at once after a start or reset, it sends a register
- * frame in the layout of YeePushUtils: version, 2, TYPE_REGISTER, the user id zero-padded to 16,
- * a big-endian length 0. The server answers with PushPacket frames (version, type, command,
- * length, body), checked by PushPacket.isValid:
- * <ul>
- * <li>TYPE_REGISTER or TYPE_ACK: the server has the phone; nothing to do.</li>
- * <li>TYPE_RESET, a 31-byte event: int event time (s), int UTC event time (s), the device id in
- * 16 bytes (zero-padded), short event type, byte record mode, int battery level. It is
- * broadcast as Constants.ACTION_EVENT with an EventBean (the "event_bundle"/"event_extra" that
- * MyPushReceiver reads), then acknowledged with a TYPE_ACK frame whose body is the one byte 1.</li>
- * <li>TYPE_NORMAL: a text notice (UTF-8 body), posted as the TestEvent "testyeepushservice".</li>
- * </ul>
+ * On connecting, and every HEARTBEAT_MS after, it sends a register frame in the layout of
+ * YeePushUtils: version, 2, PushPacket.TYPE_REGISTER, the user id zero-padded to 16, a big-endian
+ * length 0. The server answers with PushPacket frames (version, type, command, length, body),
+ * checked by PushPacket.isValid. A TYPE_NORMAL frame is an event, a JSON object (device_id,
+ * device_name, event_type, event_parameter, utc_time in ms): it is broadcast as
+ * Constants.ACTION_EVENT with an EventBean under "event_bundle"/"event_extra", which
+ * MyPushReceiver shows. Other frames (the ACK of a register) need nothing.
+ * <p>
  * The servers come from the extra SharePreData.PUSHIP and from the "com.auvilink.resetclient"
  * broadcast of YeePushUtils.resetServiceClient (extra "pushIpList"), which replaces them.
  */
 public class YeePushService extends Service {
     private static final String TAG = "YeePushService";
     public static final int PORT = 9999;
-    private static final long HEARTBEAT_MS = 30 * 1000;
+    private static final int HEARTBEAT_MS = 30 * 1000;
+    private static final int RETRY_MS = 10 * 1000;
     private static final int NOTIFY_ID = 9999;
     private static final String CHANNEL_ID = "yee_push_service";
-    private static final int EVENT_LENGTH = 31;
 
-    private final Set<String> mServers = new LinkedHashSet<>();
-    private volatile boolean mRunning;
-    private volatile boolean mResetRequested;
-    private DatagramSocket mSocket;
-    private Thread mWorker;
+    /** push server ip -> the thread that keeps its channel */
+    private final Map<String, Channel> mChannels = new HashMap<>();
 
     private final BroadcastReceiver mResetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             ArrayList<String> list = intent.getStringArrayListExtra("pushIpList");
             if (list != null) {
-                synchronized (mServers) {
-                    mServers.clear();
-                    for (String ip : list) {
-                        if (!TextUtils.isEmpty(ip)) {
-                            mServers.add(ip);
-                        }
-                    }
-                }
-                mResetRequested = true;
+                setServers(list);
             }
         }
     };
@@ -95,20 +81,11 @@ public class YeePushService extends Service {
         startForeground(NOTIFY_ID, buildNotification());
         String pushIp = intent != null ? intent.getStringExtra(SharePreData.PUSHIP) : null;
         if (!TextUtils.isEmpty(pushIp)) {
-            synchronized (mServers) {
-                mServers.add(pushIp);
-            }
-            mResetRequested = true;
-        }
-        if (!mRunning) {
-            mRunning = true;
-            mWorker = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    loop();
+            synchronized (mChannels) {
+                if (!mChannels.containsKey(pushIp)) {
+                    open(pushIp);
                 }
-            }, TAG);
-            mWorker.start();
+            }
         }
         return START_STICKY;
     }
@@ -128,72 +105,109 @@ public class YeePushService extends Service {
                 .build();
     }
 
-    private void loop() {
-        try {
-            mSocket = new DatagramSocket();
-            mSocket.setSoTimeout(1000);
-        } catch (Exception e) {
-            Log.e(TAG, "socket: " + e);
-            mRunning = false;
-            return;
-        }
-        long lastBeat = 0;
-        byte[] buf = new byte[1024];
-        while (mRunning) {
-            long now = System.currentTimeMillis();
-            if (mResetRequested || now - lastBeat >= HEARTBEAT_MS) {
-                mResetRequested = false;
-                lastBeat = now;
-                sendRegister();
+    /** Keeps a channel to exactly the servers of the list. */
+    private void setServers(List<String> servers) {
+        synchronized (mChannels) {
+            for (String ip : new ArrayList<>(mChannels.keySet())) {
+                if (!servers.contains(ip)) {
+                    mChannels.remove(ip).close();
+                }
             }
-            try {
-                DatagramPacket dp = new DatagramPacket(buf, buf.length);
-                mSocket.receive(dp);
-                byte[] data = new byte[dp.getLength()];
-                System.arraycopy(dp.getData(), dp.getOffset(), data, 0, dp.getLength());
-                handle(new PushPacket(dp.getSocketAddress(), data));
-            } catch (SocketTimeoutException e) {
-                // no packet this second
-            } catch (Exception e) {
-                if (mRunning) {
-                    Log.e(TAG, "receive: " + e);
+            for (String ip : servers) {
+                if (!TextUtils.isEmpty(ip) && !mChannels.containsKey(ip)) {
+                    open(ip);
                 }
             }
         }
     }
 
-    private void sendRegister() {
-        String userId = SharePrefUtil.getString(this, SharePreData.USERID, "");
-        if (TextUtils.isEmpty(userId)) {
-            return;
-        }
-        byte[] frame = frame(PushPacket.TYPE_REGISTER, userId, new byte[0]);
-        ArrayList<String> servers;
-        synchronized (mServers) {
-            servers = new ArrayList<>(mServers);
-        }
-        for (String ip : servers) {
-            try {
-                mSocket.send(new DatagramPacket(frame, frame.length, new InetSocketAddress(ip, PORT)));
-            } catch (Exception e) {
-                Log.e(TAG, "register to " + ip + ": " + e);
-            }
-        }
+    private void open(String ip) {
+        Channel channel = new Channel(ip);
+        mChannels.put(ip, channel);
+        channel.start();
     }
 
-    private static byte[] frame(int cmd, String userId, byte[] body) {
-        StringBuilder id = new StringBuilder();
-        for (int i = userId.length(); i < 16; i++) {
-            id.append("0");
+    /** The channel to one push server: connects, registers, reads frames, reconnects. */
+    private class Channel extends Thread {
+        private final String mIp;
+        private volatile boolean mRunning = true;
+        private volatile Socket mSocket;
+
+        Channel(String ip) {
+            super(TAG + " " + ip);
+            mIp = ip;
         }
-        id.append(userId);
-        byte[] idBytes = id.toString().getBytes(StandardCharsets.US_ASCII);
-        ByteBuffer bf = ByteBuffer.allocate(PushPacket.HEADER_SIZE + idBytes.length + body.length);
-        bf.put((byte) PushPacket.version).put((byte) 2).put((byte) cmd)
-                .put(idBytes)
-                .putShort((short) body.length)
-                .put(body);
-        return bf.array();
+
+        @Override
+        public void run() {
+            while (mRunning) {
+                try {
+                    Socket socket = new Socket();
+                    mSocket = socket;
+                    socket.connect(new InetSocketAddress(mIp, PORT), RETRY_MS);
+                    socket.setSoTimeout(HEARTBEAT_MS);
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    sendRegister(socket.getOutputStream());
+                    while (mRunning) {
+                        try {
+                            byte[] header = new byte[PushPacket.HEADER_SIZE];
+                            in.readFully(header);
+                            int length = ByteBuffer.wrap(header, 3, 2).getChar();
+                            byte[] data = new byte[PushPacket.HEADER_SIZE + length];
+                            System.arraycopy(header, 0, data, 0, header.length);
+                            in.readFully(data, header.length, length);
+                            handle(new PushPacket(socket.getRemoteSocketAddress(), data));
+                        } catch (SocketTimeoutException e) {
+                            sendRegister(socket.getOutputStream());
+                        }
+                    }
+                } catch (Exception e) {
+                    if (mRunning) {
+                        Log.e(TAG, "channel " + mIp + ": " + e);
+                    }
+                }
+                closeSocket();
+                if (mRunning) {
+                    try {
+                        Thread.sleep(RETRY_MS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        private void sendRegister(OutputStream out) throws Exception {
+            String userId = SharePrefUtil.getString(YeePushService.this, SharePreData.USERID, "");
+            StringBuilder id = new StringBuilder();
+            for (int i = userId.length(); i < 16; i++) {
+                id.append("0");
+            }
+            id.append(userId);
+            ByteBuffer bf = ByteBuffer.allocate(PushPacket.MIN_PACKET_SIZE);
+            bf.put((byte) PushPacket.version).put((byte) 2).put((byte) PushPacket.TYPE_REGISTER)
+                    .put(id.toString().getBytes(StandardCharsets.US_ASCII), 0, 16)
+                    .putShort((short) 0);
+            out.write(bf.array());
+            out.flush();
+        }
+
+        void close() {
+            mRunning = false;
+            interrupt();
+            closeSocket();
+        }
+
+        private void closeSocket() {
+            Socket socket = mSocket;
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (Exception e) {
+                    // already closed
+                }
+            }
+        }
     }
 
     private void handle(PushPacket packet) {
@@ -201,58 +215,38 @@ public class YeePushService extends Service {
             Log.e(TAG, "invalid packet from " + packet.getAddress());
             return;
         }
-        byte[] data = packet.getData();
-        switch (packet.getCommand()) {
-            case PushPacket.TYPE_RESET:
-                broadcastEvent(ByteBuffer.wrap(data, PushPacket.HEADER_SIZE, EVENT_LENGTH));
-                byte[] ack = frame(PushPacket.TYPE_ACK, SharePrefUtil.getString(this, SharePreData.USERID, ""), new byte[]{1});
-                try {
-                    mSocket.send(new DatagramPacket(ack, ack.length, packet.getAddress()));
-                } catch (Exception e) {
-                    Log.e(TAG, "ack: " + e);
-                }
-                break;
-            case PushPacket.TYPE_NORMAL:
-                String text = new String(data, PushPacket.HEADER_SIZE, packet.getLength(), StandardCharsets.UTF_8);
-                TestEvent event = new TestEvent("testyeepushservice");
-                Bundle bundle = new Bundle();
-                bundle.putString("cmd", text);
-                event.set_bundle(bundle);
-                EventBus.getDefault().post(event);
-                break;
-            default:
-                break;
+        if (packet.getCommand() != PushPacket.TYPE_NORMAL) {
+            return;
         }
-    }
-
-    private void broadcastEvent(ByteBuffer body) {
-        EventBean eventBean = new EventBean();
-        eventBean.setEventTime(body.getInt() * 1000L);
-        eventBean.setEventUTCTime(body.getInt() * 1000L);
-        byte[] id = new byte[16];
-        body.get(id);
-        int len = 0;
-        while (len < id.length && id[len] != 0) {
-            len++;
+        try {
+            String text = new String(packet.getData(), PushPacket.HEADER_SIZE, packet.getLength(), StandardCharsets.UTF_8);
+            JSONObject json = new JSONObject(text);
+            EventBean eventBean = new EventBean();
+            eventBean.setDeviceId(json.optString("device_id"));
+            eventBean.setDeviceName(json.optString("device_name"));
+            eventBean.setEventType(json.optInt("event_type"));
+            eventBean.setBatteryValue(json.optString("event_parameter"));
+            eventBean.setEventUTCTime(json.optLong("utc_time"));
+            eventBean.setEventTime(json.optLong("utc_time"));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(Constants.EVENT_EXTRA, eventBean);
+            Intent intent = new Intent(Constants.ACTION_EVENT);
+            intent.setPackage(getPackageName());
+            intent.putExtra(Constants.EVENT_BUNDLE, bundle);
+            sendBroadcast(intent);
+        } catch (Exception e) {
+            Log.e(TAG, "event: " + e);
         }
-        eventBean.setDeviceId(new String(id, 0, len, StandardCharsets.US_ASCII));
-        eventBean.setEventType(body.getShort());
-        eventBean.setRecmode(String.valueOf(body.get()));
-        eventBean.setBatteryValue(String.valueOf(body.getInt()));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(Constants.EVENT_EXTRA, eventBean);
-        Intent intent = new Intent(Constants.ACTION_EVENT);
-        intent.setPackage(getPackageName());
-        intent.putExtra(Constants.EVENT_BUNDLE, bundle);
-        sendBroadcast(intent);
     }
 
     @Override
     public void onDestroy() {
-        mRunning = false;
         unregisterReceiver(mResetReceiver);
-        if (mSocket != null) {
-            mSocket.close();
+        synchronized (mChannels) {
+            for (Channel channel : mChannels.values()) {
+                channel.close();
+            }
+            mChannels.clear();
         }
         super.onDestroy();
     }
