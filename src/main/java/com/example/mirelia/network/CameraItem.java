@@ -17,7 +17,7 @@ import com.example.mirelia.network.entity.MyDeviceLedColor;
 import com.example.mirelia.network.entity.MyDeviceVoiceSense;
 import com.example.mirelia.network.entity.MyDeviceWifi;
 import com.example.mirelia.network.entity.MyFishEyeConfig;
-import com.example.mirelia.network.entity.MyFishEyeConfigResult;
+import com.example.mirelia.network.entity.MyFishEyeConfig.MyFishEyeConfigResult;
 import com.example.mirelia.network.entity.MyHistoryVideoDateMark;
 import com.example.mirelia.network.entity.MyMotionSchedule;
 import com.example.mirelia.network.entity.MyMoveInfo;
@@ -180,34 +180,34 @@ public class CameraItem implements Runnable {
     }
 
     public void setnOffset(int nOffset) {
-        liveController.setOffset(nOffset);
+        liveController.setYOffset(nOffset);
         playbackController.setOffset(nOffset);
     }
 
     public void setLiveBuffSize(int size) {
-        liveController.setBuffSize(size);
+        liveController.setSessionWindow(size);
     }
 
     /**
      * 设置历史录像缓冲时间
      */
     public void setPlayBackBuffSize(int size) {
-        playbackController.setBuffSize(size);
+        playbackController.setBitrate(size);
     }
 
     /**
      * 设置音频编码类型
      */
     public void setAudioEncodeType(int audioEncodeType) {
-        recordController.setEncodeType(audioEncodeType);
+        recordController.setMode(audioEncodeType);
     }
 
     public void startSaveVideo(int channel, String fileName, String fileRoot) {
-        liveController.startSaveVideo(channel, fileName, fileRoot);
+        liveController.configureStream(channel, fileName, fileRoot);
     }
 
     public void closeSaveVideo() {
-        liveController.closeSaveVideo();
+        liveController.clearBuffers();
     }
 
     private void setDuplexModel(int duplexModel) {
@@ -676,10 +676,10 @@ public class CameraItem implements Runnable {
                         short x = buffer.GetShortFromByteBuffer();
                         short y = buffer.GetShortFromByteBuffer();
                         short r = buffer.GetShortFromByteBuffer();
-                        fishEyeConfig.setType(type);
-                        fishEyeConfig.setRadius(r);
-                        fishEyeConfig.setX(x);
-                        fishEyeConfig.setY(y);
+                        fishEyeConfig.type = type;
+                        fishEyeConfig.radius = r;
+                        fishEyeConfig.x = x;
+                        fishEyeConfig.y = y;
                         MyFishEyeConfig.Instant().setResult(type, x, y, r);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1140,8 +1140,8 @@ public class CameraItem implements Runnable {
 
         this.searchHandle = p2ptransdk.P2PCreateSearchSession(readerHandle, cameraId);
         p2ptransdk.P2PClientLogin(clientHandle, 0, ips[0], Integer.parseInt(ips[1]), 0, cameraId, "admin", password, 2);
-        liveController.init();
-        playbackController.init();
+        liveController.initialize();
+        playbackController.createReader();
         stopped = false;
         threadRunning = true;
         stopRequested = false;
@@ -1183,8 +1183,8 @@ public class CameraItem implements Runnable {
         } catch (InterruptedException ex) {
         }
         assert (clientHandle != 0);
-        liveController.release();
-        playbackController.release();
+        liveController.releaseReader();
+        playbackController.destroyReader();
 
         p2ptransdk.P2PClientLogout(clientHandle);
         p2ptransdk.P2PDeleteObject(searchHandle);
@@ -1229,13 +1229,13 @@ public class CameraItem implements Runnable {
                          FrameCallback callback) {
         if (clientHandle == 0)
             return 0;
-        int ret = liveController.startLive(clientHandle, videoChannel, videoStream,
+        int ret = liveController.startStream(clientHandle, videoChannel, videoStream,
                 audioChannel, callback);
         return ret;
     }
 
     public int StopLive(int videoChannel, int videoStream) {
-        return liveController.stopLive();
+        return liveController.stopStream();
     }
 
     public int StartRecord(int videoStream, int audioChannel, int audioStream) {
@@ -1243,28 +1243,28 @@ public class CameraItem implements Runnable {
             return -1;
         if (clientHandle == 0)
             return -1;
-        int ret = recordController.startRecord(clientHandle, videoStream, audioChannel, frameRate, audioStream);
+        int ret = recordController.start(clientHandle, videoStream, audioChannel, frameRate, audioStream);
         return ret;
     }
 
     public void setUpdateVolume(UpdateVolume updateVolume) {
         if (recordController != null) {
-            recordController.setUpdateVolume(updateVolume);
+            recordController.setVolumeListener(updateVolume);
         }
     }
 
     public int stopRecord() {
-        return recordController.stopRecord();
+        return recordController.stop();
     }
 
     public int StartPlayback(int videoChannel, int videoStream, int audioChannel,
                              FrameCallback callback) {
-        playbackController.startPlayback(clientHandle, videoChannel, videoStream, audioChannel, callback);
+        playbackController.start(clientHandle, videoChannel, videoStream, audioChannel, callback);
         return 0;
     }
 
     public int StopPlayback(int videoChannel, int videoStream) {
-        playbackController.stopPlayback();
+        playbackController.stop();
         return 0;
     }
 

@@ -26,7 +26,7 @@ public class CameraManager
 	static LocalNetworkInfo localNetwork = new LocalNetworkInfo();
 	static long readerHandle;
 	static Handler handler = null;
-	static MediaDataCallback callback = null;
+	static FrameCallback callback = null;
 	public static List<CameraItem> cameraList = new ArrayList<CameraItem>();
 	private static Context context;
 
@@ -39,7 +39,7 @@ public class CameraManager
 	 * Always returns 0; the native calls' results are not checked. The reader handle is created
 	 * first because the search client, the NAT client and the event reader all take it.
 	 */
-	public static int Init(MediaDataCallback callback,Context context_)
+	public static int Init(FrameCallback callback,Context context_)
 	{
 	    context = context_;
 		CameraManager.callback = callback;
@@ -53,7 +53,7 @@ public class CameraManager
 		p2ptransdk.P2PStartSearchClient(readerHandle, 9000);
 		p2ptransdk.P2PNATClientStart(readerHandle);
 
-		localNetwork.init(context);
+		localNetwork.start(context);
 
 		connector = new CameraEventReader(context);
 		connector.start(readerHandle);
@@ -69,7 +69,7 @@ public class CameraManager
 	public static int DeInit()
 	{
 		connector.stop();
-		localNetwork.release();
+		localNetwork.stop();
 
 		p2ptransdk.P2PStopSearchClient();
 		p2ptransdk.P2PNATClientEnd();
@@ -592,7 +592,7 @@ public class CameraManager
 
 	static String GetLocalIP()
 	{
-		return localNetwork.getLocalIp();
+		return localNetwork.getLocalAddress();
 	}
 
 

@@ -119,17 +119,17 @@ public class H264RtpUtil {
         return (rtpPacket[1] & 0xFF);
     }
 
-    public static NaluType getFrameType(byte[] rtpPacket) {
-        NaluType frameType = NaluType.TYPE_NULL;
+    public static FrameType getFrameType(byte[] rtpPacket) {
+        FrameType frameType = FrameType.TYPE_NULL;
         int type = (rtpPacket[TIMESTAMP_OFFSET] & 0xC0) >> 6;
         if (type == 0) {
-            frameType = NaluType.TYPE_IDR;
+            frameType = FrameType.TYPE_IDR;
         } else if (type == 1) {
-            frameType = NaluType.TYPE_0X;
+            frameType = FrameType.TYPE_0X;
         } else if (type == 2) {
-            frameType = NaluType.TYPE_2X;
+            frameType = FrameType.TYPE_2X;
         } else if (type == 3) {
-            frameType = NaluType.TYPE_4X;
+            frameType = FrameType.TYPE_4X;
         }
         return frameType;
     }

@@ -10,9 +10,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Singleton that owns the drawers and audio players and receives decoded media through
- * MediaDataCallback.
+ * FrameCallback.
  */
-public class ImageDrawerManager implements MediaDataCallback {
+public class ImageDrawerManager implements FrameCallback {
     /**
      * Image drawer interface class
      * Realize this interface, in order to provide different image drawing method

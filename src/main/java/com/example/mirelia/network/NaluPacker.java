@@ -6,7 +6,7 @@ public class NaluPacker{
     private static final String logTag = NaluPacker.class.getSimpleName();
     
     boolean frameReady = false;
-    private byte[] naluBuffer = new byte[StreamSession.BUFFER_SIZE];
+    private byte[] naluBuffer = new byte[StreamSession.DEFAULT_BUFFER_SIZE];
     private FrameInfo frameInfo = new FrameInfo();
     /**
      * The first 19 bytes of each packet are header and are not copied; the payload starts after
@@ -59,10 +59,10 @@ public class NaluPacker{
         System.arraycopy(pInfo, payloadOffset, naluBuffer, 4,  nLen - payloadOffset);
         // The length includes the 4-byte start code, so a 119-byte packet gives 100 payload bytes
         // and a length of 104.
-        frameInfo.setData(naluBuffer,  nLen - payloadOffset + 4);
-        frameInfo.setFrameType(ft);
-        frameInfo.setVersion(version);
-        frameInfo.setChannel(channel);
+        frameInfo.attachData(naluBuffer,  nLen - payloadOffset + 4);
+        frameInfo.setType(ft);
+        frameInfo.setFrameId(version);
+        frameInfo.setSeqNum(channel);
         frameReady = true;
         return frameInfo.getLength();
     }

@@ -140,8 +140,8 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
     @Override
     public int displayModel(int model) {
         if (m_render != null) {
-            m_render.reset();
-            m_render.setDisplayModel(model);
+            m_render.resetView();
+            m_render.setDisplayMode(model);
         }
         return 0;
     }
@@ -156,7 +156,7 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
 
         // Saves one bitmap per call and clears the flag, so the getter reads false after any call.
         if(isSaveBmp) {
-            m_render.saveBitmap(uuid);
+            saveLastFrame(Constants.SAVE_IMG, uuid, uuid);
         }
         isSaveBmp = false;
     }
@@ -171,14 +171,14 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
         // Capture goes to /fileName/bitName.jpg and is skipped unless both names are set.
         if(m_bCapture) {
             if(!TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(bitName))
-                m_render.captureFrame("/" + fileName + "/", bitName, ".jpg");
+                m_render.saveSnapshot("/" + fileName + "/", bitName, ".jpg");
         }
     }
 
     public void saveLastFrame(String s, String s1, String s2) {
 
-        m_render.prepareCapture(s2);
-        m_render.captureFrame("/" + s + "/", s1, "");
+        m_render.setDeviceId(s2);
+        m_render.saveSnapshot("/" + s + "/", s1, "");
     }
 
     public String getBitName() {
@@ -249,7 +249,7 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
             m_timer.schedule(m_task, 60, 60);  //定时刷新画面
         }
 
-        m_render.updateYuv(yuv, szWidth, szHeight);
+        m_render.updatePendingFrame(yuv, szWidth, szHeight);
 
         return 0;
     }
@@ -364,7 +364,7 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
                     x = (int) curPoint.x - (int) m_StartPoint.x;
                     y = (int) curPoint.y - (int) m_StartPoint.y;
                     m_StartPoint = curPoint;
-                    m_render.translate(x, y);
+                    m_render.panBy(x, y);
                     return true;
                 } else if (m_pinchedMode == 2) {// Multi touch
                     // When one finger of a pinch remains, the move is consumed without zooming, as
@@ -378,7 +378,7 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
                     // pixels gives 1.1.
                     scale = dist / m_origDist;
                     m_origDist = dist;
-                    m_render.zoom(scale, curCent);
+                    m_render.zoomAt(scale, curCent);
                     return true;
                 } else {
                     return true;
@@ -458,7 +458,7 @@ public class OpenGLDrawer extends GLSurfaceView implements GestureDetector.OnGes
     @Override
     public void setIGestureInterface(IGestureInterface iGestureInterface) {
         // Gestures reach the listener through GestureDispatcher, which the detector is built with.
-        gestureListener.setGestureInterface(iGestureInterface);
+        gestureListener.setListener(iGestureInterface);
     }
 
 

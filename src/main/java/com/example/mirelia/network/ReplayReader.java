@@ -12,7 +12,7 @@ import static p2ptran.sdk.p2ptransdk.*;
 
 /**
  * Pulls frames from a native playback reader on its own worker thread, decodes video and audio,
- * and hands results to a MediaDataCallback; start() must run after createReader() so the session
+ * and hands results to a FrameCallback; start() must run after createReader() so the session
  * is bound to a live reader handle.
  */
 public class ReplayReader implements Runnable {
@@ -311,14 +311,14 @@ public class ReplayReader implements Runnable {
     private long peerId = 0;
     private long session = 0;
     private long readerHandle = 0;
-    private MediaDataCallback callback = null;
+    private FrameCallback callback = null;
     private int channel = 0;
 
     /**
      * Buffers are allocated at 3840*1440 bytes to match the largest frame and payload the bounds
      * checks allow.
      */
-    public int start(long peerId, int peerType, int allowLocal, int chanNum, MediaDataCallback callback) {
+    public int start(long peerId, int peerType, int allowLocal, int chanNum, FrameCallback callback) {
         frameBuffer = new BufferIn(3840*1440);
 
         channel = chanNum;

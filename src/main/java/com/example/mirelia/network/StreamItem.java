@@ -201,7 +201,7 @@ public class StreamItem implements Runnable {
                 adjustFrameDelay(frameQueue.size());
                 // Every accepted frame is also forwarded through the frame cache, using the full
                 // raw packet including its header.
-                frameBuffer.putVideoFrame(m_SerialNo, nTimeStamp, inBuffer.m_pBuffer, 0, nLen);
+                frameBuffer.addVideoFrame(m_SerialNo, nTimeStamp, inBuffer.m_pBuffer, 0, nLen);
                 break;
             case 2://音频
                 decodeAudioFrame(nLen, m_SerialNo, nTimeStamp);
@@ -312,7 +312,7 @@ public class StreamItem implements Runnable {
             if (outputBuffer != null && nHeaderLen <= outputBuffer.length - nResultLen) {
                 System.arraycopy(inBuffer.m_pBuffer, 0, outputBuffer, 0, nHeaderLen);
                 System.arraycopy(audioBuffer, 0, outputBuffer, nHeaderLen, nResultLen);
-                frameBuffer.putAudioFrame(m_SerialNo, nTimeStamp, outputBuffer, 0, nResultLen + nHeaderLen);
+                frameBuffer.addAudioFrame(m_SerialNo, nTimeStamp, outputBuffer, 0, nResultLen + nHeaderLen);
             }
 
             dataCallback.OnAudioData(audioBuffer, nResultLen, audioType);
@@ -508,7 +508,7 @@ public class StreamItem implements Runnable {
 
     void clearBuffers() {
 
-        frameBuffer.stop();
+        frameBuffer.stopRecording();
         audioRenderer.disableForwarding();
         outputBuffer = null;
     }
@@ -517,7 +517,7 @@ public class StreamItem implements Runnable {
         // Allocating this buffer is what turns on audio forwarding in decodeAudioFrame;
         // clearBuffers sets it back to null.
         outputBuffer = new byte[3096];
-        frameBuffer.start(port, ip, bridgeIp);
+        frameBuffer.startRecording(port, ip, bridgeIp);
         audioRenderer.setListener(frameBuffer);
     }
 

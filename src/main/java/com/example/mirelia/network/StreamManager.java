@@ -96,7 +96,7 @@ public class StreamManager {
         }
 
         if(mediaSink != null){
-            mediaSink.release();
+            mediaSink.clear();
             mediaSink = null;
         }
 
@@ -119,11 +119,11 @@ public class StreamManager {
 
     private boolean isKeyFrame(FrameInfo frameInfo){
 
-		logMessage("---->type = " + frameInfo.getFrameType() + ", len = " + frameInfo.getLength() + ", naluNum = " + frameInfo.getNaluNum()
-		+ ", vseqNum = " +frameInfo.getVseqNum());
+		logMessage("---->type = " + frameInfo.getType() + ", len = " + frameInfo.getLength() + ", naluNum = " + frameInfo.getCount()
+		+ ", vseqNum = " +frameInfo.getSeqNum());
 
         // Only IDR frames count as key frames.
-        if(frameInfo.getFrameType() == FrameType.TYPE_IDR){
+        if(frameInfo.getType() == FrameType.TYPE_IDR){
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class StreamManager {
 
     public ByteBuffer convertPacket(byte[] pData,int nLen){
         // Throws if called after release, since release sets the converter to null.
-        return converter.convert(pData, nLen);
+        return converter.decode(pData, nLen);
     }
 
 

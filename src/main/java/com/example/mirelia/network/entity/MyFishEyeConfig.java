@@ -37,7 +37,7 @@ public class MyFishEyeConfig {
         return mvr;
     }
 
-    public class MyFishEyeConfigResult
+    public static class MyFishEyeConfigResult
     {
         public short type;
         public short x;

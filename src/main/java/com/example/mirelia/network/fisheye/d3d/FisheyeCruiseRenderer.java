@@ -20,16 +20,16 @@ public class FisheyeCruiseRenderer extends FisheyeViewBase
 	float zoomstep = 0.04f;
 	int mass = 0;
 	FisheyeCruiseRenderer(){
-		view = 4;
+		displayMode = 4;
 		angleX = 90;  angleY = 0;  angleZ= 0;
 		zoom = 1;
 	}
 	@Override
 	public void onCreate(GL10 gl, int x, int y, int width, int height)
 	{		
-		Theta = 0;	Phi = 180;	Psi = 0; 
-		init();
-		CreateView(gl, x, y, width, height);
+		cameraX = 0;	cameraY = 180;	cameraZ = 0; 
+		initEngine();
+		createView(gl, x, y, width, height);
 		
 		variables.fRxMax = 100;
 		variables.fRxMin = 80; 
@@ -163,14 +163,14 @@ public class FisheyeCruiseRenderer extends FisheyeViewBase
 	@Override
 	public void onDelete()
 	{
-		DeleteHandle();
-		DeleteClass();
+		deleteHandle();
+		releaseEngine();
 	}
 	
 	@Override
 	public void onDrawFrame(GL10 gl, byte[] data, int length, int subid)
 	{
-		UpdateImage(data, length, subid);
+		updateImage(data, length, subid);
 
 		// double-click zoom animation
 	    if(mass == 1) 
@@ -187,33 +187,33 @@ public class FisheyeCruiseRenderer extends FisheyeViewBase
         }   
         else 
         {
-        	HandleZoom();
+        	handleZoomPending();
         };
         
         // Per-frame cruise step; bouncing off a yaw limit flips direction inside rotate2.
         if (cruiseType == 1)
         {
-        	 rotate2(0, direction, rotateStep);
+        	 rotate2(0, direction, angleStep);
         }
         
-        HandleDrag();
+        handleDragPending();
         
-        Inertial();
+        applyInertia();
         	
-		HandleDown();
-		HandleCruise();
-		HandleDoubleClick();
+		handleDownPending();
+		handleCruisePending();
+		handleDoubleClickPending();
 		 
 		// Adds the live drag offset; the yaw clamp below still applies, but pitch is left
 		// unclamped while dragging.
-		pitch = angleX + cy;
-		yaw =  angleY + cx;
-		roll = angleZ;
+		viewPitch = angleX + cy;
+		viewYaw =  angleY + cx;
+		viewRoll = angleZ;
 		
-		if(yaw < variables.fRyMin) 	yaw = variables.fRyMin;
-		if (yaw > variables.fRyMax) yaw = variables.fRyMax;
+		if(viewYaw < variables.fRyMin) 	viewYaw = variables.fRyMin;
+		if (viewYaw > variables.fRyMax) viewYaw = variables.fRyMax;
 
-		DrawView(origX, origY, width, height, 0.0f, 1, 0);
+		drawView(originX, originY, width, height, 0.0f, 1, 0);
 	}
 	
 }

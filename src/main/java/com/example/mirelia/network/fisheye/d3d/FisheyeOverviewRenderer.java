@@ -8,17 +8,17 @@ import javax.microedition.khronos.opengles.GL10;
 public class FisheyeOverviewRenderer extends FisheyeViewBase
 {
 	FisheyeOverviewRenderer(){
-		view = 2;
+		displayMode = 2;
 		// Pitch 324 sets the initial viewing angle; no input changes it.
-		pitch = 324;	yaw = 0;	roll = 0;
+		viewPitch = 324;	viewYaw = 0;	viewRoll = 0;
 		zoom = 1;
 	}
 	@Override
 	public void onCreate(GL10 gl, int x, int y, int width, int height)
 	{		
-		Theta = 0;	Phi = 180;	Psi = 0; 
-		init();
-		CreateView(gl, x, y, width, height);
+		cameraX = 0;	cameraY = 180;	cameraZ = 0; 
+		initEngine();
+		createView(gl, x, y, width, height);
 	}	
 	@Override
 	public void onDoubleClick(float x, float y){}
@@ -38,15 +38,15 @@ public class FisheyeOverviewRenderer extends FisheyeViewBase
 	@Override
 	public void onDelete()
 	{
-		DeleteHandle();
-		DeleteClass();
+		deleteHandle();
+		releaseEngine();
 	}
 	
 	@Override
 	public void onDrawFrame(GL10 gl, byte[] data, int length, int subid)
 	{
-		UpdateImage(data, length, subid);
-		DrawView(origX, origY, width, height, 0.0f, 1, 0);
+		updateImage(data, length, subid);
+		drawView(originX, originY, width, height, 0.0f, 1, 0);
 	}
 	
 }

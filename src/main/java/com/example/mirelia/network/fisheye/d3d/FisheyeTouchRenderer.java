@@ -16,17 +16,17 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 	float zoomstep = 0.04f;
 	int mass = 0;
 	FisheyeTouchRenderer(){
-		view = 4;
-		pitch = 90;	yaw = 0;	roll = 0;
+		displayMode = 4;
+		viewPitch = 90;	viewYaw = 0;	viewRoll = 0;
 		zoom = 1;
 	}
 
 	@Override
 	public void onCreate(GL10 gl, int x, int y, int width, int height)
 	{
-		Theta = 0;	Phi = 180;	Psi = 0;
-		init();
-		CreateView(gl, x, y, width, height);
+		cameraX = 0;	cameraY = 180;	cameraZ = 0;
+		initEngine();
+		createView(gl, x, y, width, height);
 	}
 	
 	@Override
@@ -54,26 +54,26 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 	public void rotate(int cx, int cy, float a)
 	{
 		if (cx == 1)
-			if(cy == 1)	 pitch += 2.0f;
-			else 	     pitch -= 2.0f;		
+			if(cy == 1)	 viewPitch += 2.0f;
+			else 	     viewPitch -= 2.0f;		
 		else
-			if(cy == 1)	yaw -= a;
-			else 		yaw += a;
+			if(cy == 1)	viewYaw -= a;
+			else 		viewYaw += a;
 		
-		if(pitch < variables.fRxMin) 	pitch = variables.fRxMin;
-		if(pitch > variables.fRxMax) 	pitch = variables.fRxMax;
+		if(viewPitch < variables.fRxMin) 	viewPitch = variables.fRxMin;
+		if(viewPitch > variables.fRxMax) 	viewPitch = variables.fRxMax;
 		
 		// reaching a yaw limit reverses the movement direction
-		if(yaw < variables.fRyMin) 
+		if(viewYaw < variables.fRyMin) 
 		{
-			yaw = variables.fRyMin; 
+			viewYaw = variables.fRyMin; 
 			// Flipping lastDy makes the continuing per-frame rotation bounce back from the yaw
 			// limit.
 			lastDy = -1;
 		}
-		if(yaw > variables.fRyMax) 	
+		if(viewYaw > variables.fRyMax) 	
 		{
-			yaw = variables.fRyMax;
+			viewYaw = variables.fRyMax;
 			lastDy = 1;
 		}
 	}
@@ -81,22 +81,22 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 	public void rotateWithinLimits(int cx, int cy, float a)
 	{
 		if (cx == 1)
-			if(cy == 1)	 pitch += 2.0f;
-			else 	     pitch -= 2.0f;		
+			if(cy == 1)	 viewPitch += 2.0f;
+			else 	     viewPitch -= 2.0f;		
 		else
-			if(cy == 1)	yaw -= a;
-			else 		yaw += a;
+			if(cy == 1)	viewYaw -= a;
+			else 		viewYaw += a;
 		
-		if(pitch < variables.fRxMin) 	pitch = variables.fRxMin;
-		if(pitch > variables.fRxMax) 	pitch = variables.fRxMax;
+		if(viewPitch < variables.fRxMin) 	viewPitch = variables.fRxMin;
+		if(viewPitch > variables.fRxMax) 	viewPitch = variables.fRxMax;
 		
-		if(yaw < variables.fRyMin) 
+		if(viewYaw < variables.fRyMin) 
 		{
-			yaw = variables.fRyMin;
+			viewYaw = variables.fRyMin;
 		}
-		if(yaw > variables.fRyMax)
+		if(viewYaw > variables.fRyMax)
 		{
-			yaw = variables.fRyMax;
+			viewYaw = variables.fRyMax;
 		}
 	}
 	
@@ -139,14 +139,14 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 	@Override
 	public void onDelete()
 	{
-		DeleteHandle();
-		DeleteClass();
+		deleteHandle();
+		releaseEngine();
 	}
 
 	@Override
 	public void onDrawFrame(GL10 gl, byte[] data, int length, int subid)
 	{
-		UpdateImage(data, length, subid);
+		updateImage(data, length, subid);
 
 		// double-click zoom animation
 		if(mass == 1)
@@ -163,7 +163,7 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 		}
 		else
 		{
-			HandleZoom();
+			handleZoomPending();
 		}
 
 		// moved is cleared by onDown, so a press stops the continuing rotation.
@@ -172,11 +172,11 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 			rotate(lastDx, lastDy, 0.5f);
 		}
 
-		Inertial();
-		HandleCruise();
-		HandleDown();
-		HandleDoubleClick();
-		DrawView(origX, origY, width, height, 0.0f, 1, 0);
+		applyInertia();
+		handleCruisePending();
+		handleDownPending();
+		handleDoubleClickPending();
+		drawView(originX, originY, width, height, 0.0f, 1, 0);
 	}
 	
 }

@@ -101,6 +101,9 @@ public abstract class FisheyeViewBase {
 	public static boolean dragPending = false;
 	public static float dragDeltaX = 0, dragDeltaY = 0;
 
+	// Gyroscope pitch and roll, written by OpenGLDrawerWA.
+	public static float sensorPitch = 0, sensorRoll = 0;
+
 
 
 	// 设置眼睛的位置

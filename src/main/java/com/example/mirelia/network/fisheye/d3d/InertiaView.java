@@ -124,8 +124,8 @@ public class InertiaView extends FisheyeViewBase {
             // Pitch has a floor of 90 here, unlike the fRxMin used by TiltedView.
             if(angleX < 90)
                 angleX = 90;
-            if(angleX > FlatView.fRxMax)
-                angleX = FlatView.fRxMax;
+            if(angleX > variables.fRxMax)
+                angleX = variables.fRxMax;
             
             angleZ += x;
             if(angleZ > 360)
@@ -177,8 +177,8 @@ public class InertiaView extends FisheyeViewBase {
         
         if(angleX < 90)
             angleX = 90;
-        if(angleX > FlatView.fRxMax)
-            angleX = FlatView.fRxMax;
+        if(angleX > variables.fRxMax)
+            angleX = variables.fRxMax;
         
         if(angleZ > 360)
             angleZ = 0;

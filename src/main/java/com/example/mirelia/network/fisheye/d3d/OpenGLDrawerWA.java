@@ -295,12 +295,12 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             m_xDown = event.getX(0);
             m_yDown = event.getY(0);
-            FisheyeViewBase.dragOffsetX = 0;
-            FisheyeViewBase.dragOffsetY = 0;
-            FisheyeViewBase.dragging = true;
+            FisheyeViewBase.dragDeltaX = 0;
+            FisheyeViewBase.dragDeltaY = 0;
+            FisheyeViewBase.dragPending = true;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            FisheyeViewBase.dragging = false;
+            FisheyeViewBase.dragPending = false;
             // A gesture that used two fingers ends without reaching the detector, so lifting after
             // a pinch is not taken as a tap or fling.
             if (m_isScaleMode) {
@@ -322,12 +322,12 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
 
                 // Only the first two-finger move records the start points; the reader of
                 // scaleStarted has to clear it for the next pinch.
-                if (false == FisheyeViewBase.scaleStarted) {
-                    FisheyeViewBase.scaleStartX0 = event.getX(0);
-                    FisheyeViewBase.scaleStartX1 = event.getX(1);
-                    FisheyeViewBase.scaleStartY0 = event.getY(0);
-                    FisheyeViewBase.scaleStartY1 = event.getY(1);
-                    FisheyeViewBase.scaleStarted = true;
+                if (false == FisheyeViewBase.zoomPending) {
+                    FisheyeViewBase.startTouchX = event.getX(0);
+                    FisheyeViewBase.touchX = event.getX(1);
+                    FisheyeViewBase.startTouchY = event.getY(0);
+                    FisheyeViewBase.touchY = event.getY(1);
+                    FisheyeViewBase.zoomPending = true;
                 }
                 return false;
             }
@@ -342,16 +342,16 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
         FisheyeViewBase.downX = e.getX();
         FisheyeViewBase.downY = e.getY();
         // A new touch stops any fling inertia that is still running.
-        FisheyeViewBase.flingVelocityX = FisheyeViewBase.flingVelocityY = FisheyeViewBase.flingSteps = 0;
-        FisheyeViewBase.touchDown = true;
+        FisheyeViewBase.velocityX = FisheyeViewBase.velocityY = FisheyeViewBase.inertiaDecay = 0;
+        FisheyeViewBase.downPending = true;
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        FisheyeViewBase.doubleTapX = e.getX();
-        FisheyeViewBase.doubleTapY = e.getY();
-        FisheyeViewBase.doubleTapped = true;
+        FisheyeViewBase.downX = e.getX();
+        FisheyeViewBase.downY = e.getY();
+        FisheyeViewBase.doubleClickPending = true;
 
         return false;
     }
@@ -394,21 +394,21 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                            float velocityY) {
         if (Math.abs(velocityX) > Math.abs(velocityY)) {
-            FisheyeViewBase.flingVelocityX = velocityX;
-            FisheyeViewBase.flingVelocityY = 0;
+            FisheyeViewBase.velocityX = velocityX;
+            FisheyeViewBase.velocityY = 0;
             // Only positive velocities above 3000 get the longer 200-step glide; a fast fling in
             // the negative direction gets 100.
-            if (FisheyeViewBase.flingVelocityX > 3000)
-                FisheyeViewBase.flingSteps = 200;
+            if (FisheyeViewBase.velocityX > 3000)
+                FisheyeViewBase.inertiaDecay = 200;
             else
-                FisheyeViewBase.flingSteps = 100;
+                FisheyeViewBase.inertiaDecay = 100;
         } else {
-            FisheyeViewBase.flingVelocityY = velocityY;
-            FisheyeViewBase.flingVelocityX = 0;
-            if (FisheyeViewBase.flingVelocityY > 3000)
-                FisheyeViewBase.flingSteps = 200;
+            FisheyeViewBase.velocityY = velocityY;
+            FisheyeViewBase.velocityX = 0;
+            if (FisheyeViewBase.velocityY > 3000)
+                FisheyeViewBase.inertiaDecay = 200;
             else
-                FisheyeViewBase.flingSteps = 100;
+                FisheyeViewBase.inertiaDecay = 100;
         }
         return false;
     }
@@ -417,11 +417,11 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
     private float m_yDown = 0f;
 
     public boolean onDrag(MotionEvent event) {
-        if (FisheyeViewBase.dragging) {
+        if (FisheyeViewBase.dragPending) {
             float x = event.getX(0);
             float y = event.getY(0);
-            FisheyeViewBase.dragOffsetX = x - m_xDown;
-            FisheyeViewBase.dragOffsetY = y - m_yDown;
+            FisheyeViewBase.dragDeltaX = x - m_xDown;
+            FisheyeViewBase.dragDeltaY = y - m_yDown;
         }
 
         return true;

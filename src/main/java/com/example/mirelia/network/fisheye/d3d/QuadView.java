@@ -189,8 +189,8 @@ public class QuadView extends FisheyeViewBase {
             anglesX[quadNum] += y;
             if(anglesX[quadNum] < 90)
                 anglesX[quadNum] = 90;
-            if(anglesX[quadNum] > FlatView.fRxMax)
-                anglesX[quadNum] = FlatView.fRxMax;
+            if(anglesX[quadNum] > variables.fRxMax)
+                anglesX[quadNum] = variables.fRxMax;
             anglesZ[quadNum] += x;
             if(anglesZ[quadNum] > 360)
                 anglesZ[quadNum] = 0;
@@ -254,8 +254,8 @@ public class QuadView extends FisheyeViewBase {
 
         if(anglesX[quadNum] < 90)
             anglesX[quadNum] = 90;
-        if(anglesX[quadNum] > FlatView.fRxMax)
-            anglesX[quadNum] = FlatView.fRxMax;
+        if(anglesX[quadNum] > variables.fRxMax)
+            anglesX[quadNum] = variables.fRxMax;
 
         if(anglesZ[quadNum] > 360)
             anglesZ[quadNum] = 0;

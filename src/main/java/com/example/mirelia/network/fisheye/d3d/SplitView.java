@@ -116,8 +116,8 @@ public class SplitView extends FisheyeViewBase {
 
         if(angleX < 90)
             angleX = 90;
-        if(angleX > FlatView.fRxMax)
-            angleX = FlatView.fRxMax;
+        if(angleX > variables.fRxMax)
+            angleX = variables.fRxMax;
         
         if(angleZ > 360)
             angleZ = 0;

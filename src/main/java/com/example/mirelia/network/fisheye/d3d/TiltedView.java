@@ -99,10 +99,10 @@ public class TiltedView extends FisheyeViewBase {
             }
         }
 
-        if(viewPitch < FlatView.fRxMin)
-            viewPitch = FlatView.fRxMin;
-        if(viewPitch > FlatView.fRxMax)
-            viewPitch = FlatView.fRxMax;
+        if(viewPitch < variables.fRxMin)
+            viewPitch = variables.fRxMin;
+        if(viewPitch > variables.fRxMax)
+            viewPitch = variables.fRxMax;
 
         // roll wraps around the full circle
         if(viewRoll < 0)

@@ -102,15 +102,15 @@ public class TopDownView extends FisheyeViewBase {
             }
         }
         
-        if(viewPitch < FlatView.fRxMin)
-            viewPitch = FlatView.fRxMin;
-        if(viewPitch > FlatView.fRxMax)
-            viewPitch = FlatView.fRxMax;
+        if(viewPitch < variables.fRxMin)
+            viewPitch = variables.fRxMin;
+        if(viewPitch > variables.fRxMax)
+            viewPitch = variables.fRxMax;
         
         // Roll is clamped to [fRzMin, fRzMax] instead of wrapping, so rotation stops at the ends.
-        if(viewRoll < FlatView.fRzMin)
-            viewRoll = FlatView.fRzMin;
-        if(viewRoll > FlatView.fRzMax)
-            viewRoll = FlatView.fRzMax;
+        if(viewRoll < variables.fRzMin)
+            viewRoll = variables.fRzMin;
+        if(viewRoll > variables.fRzMax)
+            viewRoll = variables.fRzMax;
     }
 }

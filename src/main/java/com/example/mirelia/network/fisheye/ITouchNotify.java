@@ -1,0 +1,7 @@
+package com.example.mirelia.network.fisheye;
+
+/**
+ * Type that OpenGLDrawerFE.setOnTouchNotify keeps.
+ */
+public interface ITouchNotify {
+}
