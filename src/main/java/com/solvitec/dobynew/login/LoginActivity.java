@@ -29,14 +29,12 @@ import org.json.JSONObject;
 /**
  * The launcher: account and password, log in, and the ways to register or recover a password.
  * A user still logged in (LOGINSTATUS 0 with a token) goes straight to MainActivity. A phone
- * account outside "+86" is sent with its country code in front, as RegisterActivity registers it;
- * the area picked decides the push route ("loginArea").
+ * account outside "+86" is sent with its country code in front, as RegisterActivity registers it.
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
     /** Request and result code of the country picker for this screen (extra "code" = 1). */
     private static final int REQUESTCODE = 2;
     private static final String CHINA_CODE = "+86";
-    private static final String CHINA_AREA = "中国";
 
     private EditText etAccount, etPwd;
     private TextView tvCountryCode;
@@ -137,7 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                                 ? getResources().getString(R.string.login_failed) : errinfo);
                         return;
                     }
-                    saveSession(json, account, pwd, countryCode);
+                    saveSession(json, account, pwd);
                 } catch (JSONException e) {
                     ToastUtil.showMessage(LoginActivity.this, getResources().getString(R.string.login_failed));
                     return;
@@ -166,7 +164,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     /**
      * Stores what the other screens read of the session.
      */
-    private void saveSession(JSONObject json, String account, String pwd, String countryCode) throws JSONException {
+    private void saveSession(JSONObject json, String account, String pwd) throws JSONException {
         SharePrefUtil.putString(this, SharePreData.USERNAME, account);
         SharePrefUtil.putString(this, SharePreData.USERID, json.getString("user_id"));
         SharePrefUtil.putString(this, SharePreData.USERPWD, pwd);
@@ -179,7 +177,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             p2pServer = p2pServer + "-" + json.optString("p2pserver_port");
         }
         SharePrefUtil.putString(this, SharePreData.P2PSERVERIP, p2pServer);
-        SharePrefUtil.putString(this, "loginArea", CHINA_CODE.equals(countryCode) ? CHINA_AREA : countryCode);
         SharePrefUtil.putInt(this, SharePreData.LOGINSTATUS, 0);
     }
 }

@@ -1,0 +1,110 @@
+package com.solvitec.dobynew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.mirelia.master.http.HttpUtils;
+import com.mirelia.master.http.OnConnListener;
+import com.solvitec.dobynew.base.LsvtApplication;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import replacement.ReplacementServers;
+
+/**
+ * The replacement servers on this machine, with the app's HTTP pointed at them, and a way to wait
+ * for the app's replies on the main looper.
+ */
+final class AppHarness {
+    final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    final ReplacementServers servers;
+
+    AppHarness(int pushPort) throws Exception {
+        servers = new ReplacementServers(new PrintStream(output, true, "UTF-8"), "1.0.0");
+        servers.start(0, pushPort);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + servers.httpPort());
+    }
+
+    void stop() {
+        System.clearProperty(HttpUtils.SERVER_PROPERTY);
+        servers.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The launcher activity, created and shown (a finish in onCreate stops it there, as on a phone). */
+    static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        Class<?> cls = Class.forName(launchers.get(0).activityInfo.name);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), main).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
+    }
+
+    /** Logs in on the login screen; returns the intent it starts once the server has answered. */
+    static Intent logIn(Activity login, String user, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Registers user with password through MasterRequest and the code the server prints. */
+    void register(final String user, String password) throws Exception {
+        final JSONObject[] reply = new JSONObject[1];
+        OnConnListener listener = new OnConnListener() {
+            public void onStart() { }
+            public void onSuccess(String s) {
+                try {
+                    reply[0] = new JSONObject(s);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
+            public void onFinish() { }
+        };
+        LsvtApplication.getMasterRequest().msGetVerificationCode(user, "YOUR_SYSTEM_ID", "1", listener);
+        await(() -> reply[0] != null);
+        Matcher m = Pattern.compile("verification code for " + Pattern.quote(user) + " \\(task 1\\): (\\d{6})")
+                .matcher(output.toString("UTF-8"));
+        assertTrue(m.find());
+        reply[0] = null;
+        LsvtApplication.getMasterRequest().msRegister(user, password, "YOUR_SYSTEM_ID", m.group(1), listener);
+        await(() -> reply[0] != null);
+        assertEquals(0, reply[0].getInt("errcode"));
+    }
+}
