@@ -10,8 +10,6 @@ public class SharePreData {
     public static final String USERNAME = "userName";
     public static final String USERID = "userId";
     public static final String USERPWD = "userPwd";
-    /** The login password, the same stored value as USERPWD. */
-    public static final String PASSWORD = USERPWD;
     public static final String USERTOKEN = "userToken";
     public static final String USERPUSHIP = "userPushIp";
     public static final String NAT1 = "nat1";
