@@ -48,6 +48,8 @@ import com.solvitec.dobynew.databinding.ActivityPlayVideoBinding;
 import com.solvitec.dobynew.main.mainHome.devRecord.DevRecordActivity;
 import com.solvitec.dobynew.main.mainHome.devSet.DevSetActivity;
 import com.solvitec.dobynew.main.mainHome.devSet.ShareDevSet.ShareDevSetActivity;
+import com.solvitec.dobynew.main.mainHome.devSet.videoUpturn.VideoUpturnContract;
+import com.solvitec.dobynew.main.mainHome.devSet.videoUpturn.VideoUpturnPresenter;
 import com.solvitec.dobynew.main.mainHome.devShare.DevShareActivity;
 import com.solvitec.dobynew.untils.DeviceTypeData;
 import com.solvitec.dobynew.untils.SharePreData;
@@ -65,13 +67,13 @@ import java.util.Random;
 /**
  * 播放设备视频
  */
-public class PlayVideoActivity extends Activity implements View.OnClickListener, PlayVideoContract.View {
+public class PlayVideoActivity extends Activity implements View.OnClickListener, VideoUpturnContract.View {
 
     private static final int MSG_SEND_WAKE_UP_DEVICE = 0;
     private static final int MSG_SEND_SCREEN_ORIENTATION = 1;
 
     private ActivityPlayVideoBinding playVideoBinding;
-    private PlayVideoContract.Presenter playVideoPresenter;
+    private VideoUpturnContract.Presenter playVideoPresenter;
 
     private String mp4FileName;
 
@@ -118,7 +120,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
         mContext = this;
         playVideoBinding = DataBindingUtil.setContentView(this, R.layout.activity_play_video);
         startAnimation();
-        playVideoPresenter = new PlayVideoPresenter(this, this);
+        playVideoPresenter = new VideoUpturnPresenter(this, this);
         initData();
         initView();
         setScreanOn();//保持屏幕常亮
@@ -804,7 +806,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(PlayVideoContract.Presenter presenter) {
+    public void setPresenter(VideoUpturnContract.Presenter presenter) {
 
     }
 
