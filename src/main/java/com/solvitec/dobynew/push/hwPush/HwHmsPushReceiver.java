@@ -61,8 +61,8 @@ public class HwHmsPushReceiver extends PushReceiver {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Same report as the first send, except the third argument is 1 instead of 0.
-                YeePushUtils.handledOthersMfrsPushToken(pushIp, 111, 1,0,userId, token, listener);
+                // Same report as the first send.
+                YeePushUtils.handledOthersMfrsPushToken(pushIp, 111, 0,0,userId, token, listener);
             }
         },10*1000);
     }
