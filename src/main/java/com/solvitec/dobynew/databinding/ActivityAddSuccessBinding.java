@@ -3,6 +3,7 @@ package com.solvitec.dobynew.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import com.solvitec.dobynew.R;
 
 /**
- * Binding for R.layout.activity_add_success; the layout has no views with ids yet.
+ * Binding for R.layout.activity_add_success, one final field per view with an id.
  */
 public abstract class ActivityAddSuccessBinding extends ViewDataBinding {
-  protected ActivityAddSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnAddSuccess;
+
+  protected ActivityAddSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnAddSuccess) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAddSuccess = btnAddSuccess;
   }
 
   @NonNull

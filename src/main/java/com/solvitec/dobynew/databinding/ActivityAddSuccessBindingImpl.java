@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvitec.dobynew.R;
+
 /**
  * Concrete binding for activity_add_success; there are no expressions, only view lookups.
  */
@@ -18,17 +20,19 @@ public class ActivityAddSuccessBindingImpl extends ActivityAddSuccessBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The layout has no views with ids, so only the root is mapped.
-        sViewsWithIds = null;
+        // The root LinearLayout takes slot 0, so the ids run from 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_add_success, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityAddSuccessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityAddSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the root tag so the view is not mistaken for a layout marker.

@@ -3,6 +3,8 @@ package com.solvitec.dobynew.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +14,29 @@ import androidx.databinding.ViewDataBinding;
 import com.solvitec.dobynew.R;
 
 /**
- * Binding for R.layout.activity_hot_spot; the layout has no views with ids yet.
+ * Binding for R.layout.activity_hot_spot, one final field per view with an id.
  */
 public abstract class ActivityHotSpotBinding extends ViewDataBinding {
-  protected ActivityHotSpotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnHotSpotNext;
+
+  @NonNull
+  public final Button btnHotSpotSetting;
+
+  @NonNull
+  public final Button btnReturnHotSpot;
+
+  @NonNull
+  public final TextView tvHotSpotWifi;
+
+  protected ActivityHotSpotBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnHotSpotNext, Button btnHotSpotSetting, Button btnReturnHotSpot,
+      TextView tvHotSpotWifi) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnHotSpotNext = btnHotSpotNext;
+    this.btnHotSpotSetting = btnHotSpotSetting;
+    this.btnReturnHotSpot = btnReturnHotSpot;
+    this.tvHotSpotWifi = tvHotSpotWifi;
   }
 
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solvitec.dobynew.R;
+
 /**
  * Concrete binding for activity_hot_spot; there are no expressions, only view lookups.
  */
@@ -18,17 +20,25 @@ public class ActivityHotSpotBindingImpl extends ActivityHotSpotBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The layout has no views with ids, so only the root is mapped.
-        sViewsWithIds = null;
+        // The root LinearLayout takes slot 0, so the ids run from 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_return_hot_spot, 1);
+        sViewsWithIds.put(R.id.tv_hot_spot_wifi, 2);
+        sViewsWithIds.put(R.id.btn_hot_spot_setting, 3);
+        sViewsWithIds.put(R.id.btn_hot_spot_next, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityHotSpotBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityHotSpotBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the root tag so the view is not mistaken for a layout marker.

@@ -3,6 +3,7 @@ package com.solvitec.dobynew.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.solvitec.dobynew.R;
 
 /**
- * Binding for R.layout.activity_permission; the layout has no views with ids yet.
+ * Binding for R.layout.activity_permission, one final field per view with an id.
  */
 public abstract class ActivityPermissionBinding extends ViewDataBinding {
-  protected ActivityPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnOpenLocation;
+
+  @NonNull
+  public final Button btnPermissionReturn;
+
+  protected ActivityPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnOpenLocation, Button btnPermissionReturn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnOpenLocation = btnOpenLocation;
+    this.btnPermissionReturn = btnPermissionReturn;
   }
 
   @NonNull

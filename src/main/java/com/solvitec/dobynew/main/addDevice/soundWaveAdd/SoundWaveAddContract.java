@@ -21,6 +21,12 @@ public class SoundWaveAddContract {
 
         void startSonicConfig(String mSsid, String mPsw, String nvrName);
 
+        /**
+         * QR-code add: the random went to the device in the QR image; the server is asked for the
+         * device that reported it, which is then added.
+         */
+        void startQrConfig(String random, String nvrName);
+
         void  onDestory();
     }
 }

@@ -89,6 +89,13 @@ public class SoundWaveAddPresenter implements SoundWaveAddContract.Presenter {
         mWaveConfigurator.startConfig(mRandom, ssid,psw, SharePrefUtil.getString(mContext, SharePreData.USERID,""));
     }
 
+    @Override
+    public void startQrConfig(String random, String deviceName) {
+        this.mDeviceName = deviceName;
+        mRandom = random;
+        getWifiConfigResult();
+    }
+
     private void getWifiConfigResult() {
         LsvtApplication.getMasterRequest().msGetWifiConfigResult("YOUR_APP_KEY", SharePrefUtil.getString(mContext,SharePreData.USERTOKEN,""), SharePrefUtil.getString(mContext, SharePreData.USERID, ""), mRandom, new OnConnListener() {
             @Override
