@@ -107,4 +107,14 @@ final class AppHarness {
         await(() -> reply[0] != null);
         assertEquals(0, reply[0].getInt("errcode"));
     }
+
+    /** A device's plain-JSON report to the replacement server (README "The replacement servers alone"). */
+    void report(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + servers.httpPort() + path).openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
 }
