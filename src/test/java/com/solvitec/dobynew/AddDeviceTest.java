@@ -27,10 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.mirelia.network.DeviceUtils;
 import com.example.mirelia.network.entity.ISettingListener;
+import com.example.mirelia.network.entity.MyDeviceWifi;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.mirelia.master.http.OnConnListener;
+import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.addDevice.AddSucccessActivity;
 import com.solvitec.dobynew.main.addDevice.hotSpotAdd.HotSpotActivity;
 import com.solvitec.dobynew.main.addDevice.hotSpotAdd.hotSpotAddLast.HotSpotLastActivity;
@@ -43,6 +46,7 @@ import com.solvitec.dobynew.main.mainHome.PermissionActivity;
 import com.solvitec.dobynew.untils.SharePreData;
 import com.solvitec.dobynew.untils.SharePrefUtil;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,12 +129,21 @@ public class AddDeviceTest {
         return c.get();
     }
 
-    /** The screen the given one started, opened as the phone would. */
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
+    /** The next screen started, passing over the settings pages the app opens on the way; or null. */
+    private static Intent started() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The next screen, once started, opened as the phone would. */
+    private <T extends Activity> T next(Class<T> cls) throws Exception {
+        Intent[] intent = new Intent[1];
+        pass(() -> (intent[0] = started()) != null);
+        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        return open(cls, intent[0]);
     }
 
     /** Logged in, on the device list, the add button pressed: the add form, its note closed. */
@@ -140,33 +153,100 @@ public class AddDeviceTest {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         opened.add(main);
         main.get().findViewById(R.id.ib_add).performClick();
-        QrCodeAddActivity form = next(main.get(), QrCodeAddActivity.class);
+        QrCodeAddActivity form = next(QrCodeAddActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_init_next).performClick();
         return form;
     }
 
     /** The form filled in and the given method's button pressed. */
-    private Activity choose(QrCodeAddActivity form, int button, Class<? extends Activity> screen) {
+    private <T extends Activity> T choose(QrCodeAddActivity form, int button, Class<T> screen) throws Exception {
         ((EditText) form.findViewById(R.id.et_name)).setText("Door");
         form.findViewById(button).performClick();
-        return next(form, screen);
+        return next(screen);
     }
 
-    /** Runs the main looper, its clock 50 ms on a step, until the condition holds. */
-    private static void pass(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 4000; i++) {
+    /** Runs the main looper, its clock 50 ms on a step, until the condition holds (or steps run out). */
+    private static boolean pass(Callable<Boolean> condition, int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.call()) {
-                return;
+                return true;
             }
             Thread.sleep(3);
         }
-        throw new AssertionError("timed out");
+        return false;
+    }
+
+    private static void pass(Callable<Boolean> condition) throws Exception {
+        assertTrue("timed out", pass(condition, 4000));
+    }
+
+    /** The device's ear: the PCM the app plays. */
+    private final ByteArrayOutputStream heard = new ByteArrayOutputStream();
+
+    /**
+     * What the device hears once the sound has ended (else null): 100 ms tones at 16 kHz,
+     * 1000 Hz + 150 Hz a nibble, 16 the marker around the fields (random, Wi-Fi, password, user).
+     */
+    private List<String> heardFields() {
+        byte[] pcm;
+        synchronized (heard) {
+            pcm = heard.toByteArray();
+        }
+        List<String> fields = new ArrayList<>();
+        ByteArrayOutputStream field = null;
+        int high = -1;
+        for (int t = 0; t + 3200 <= pcm.length; t += 3200) {
+            int crossings = 0;
+            for (int i = t + 2; i < t + 3200; i += 2) {
+                if ((pcm[i + 1] < 0) != (pcm[i - 1] < 0)) {
+                    crossings++;
+                }
+            }
+            int symbol = Math.round((crossings - 200) / 30f);
+            if (symbol == 16) {
+                if (field != null) {
+                    fields.add(new String(field.toByteArray(), StandardCharsets.UTF_8));
+                }
+                field = new ByteArrayOutputStream();
+            } else if (high < 0) {
+                high = symbol;
+            } else {
+                field.write(high << 4 | symbol);
+                high = -1;
+            }
+        }
+        return fields.size() == 4 ? fields : null;
+    }
+
+    /** The sound-wave screen's prompt confirmed; the device hears the sound to its end. */
+    private List<String> hearSound() throws Exception {
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            synchronized (heard) {
+                heard.write(data, 0, data.length);
+            }
+        });
+        pass(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        pass(() -> heardFields() != null);
+        List<String> fields = heardFields();
+        assertEquals(Arrays.asList("Home", "homepw", SharePrefUtil.getString(app, SharePreData.USERID, "")), fields.subList(1, 4));
+        return fields;
+    }
+
+    /** The device's answer on the LAN (UDP 6001): its id and the random it heard, device type 2. */
+    private static void datagram(String uid, String random) throws Exception {
+        ByteBuffer b = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0).put((byte) 0).put((byte) 0).put((byte) 0).put(Arrays.copyOf(uid.getBytes(StandardCharsets.US_ASCII), 16))
+                .put((byte) 80).putShort((short) 6001).put((byte) 6).put(random.getBytes(StandardCharsets.US_ASCII)).put((byte) 2);
+        try (DatagramSocket socket = new DatagramSocket()) {
+            socket.send(new DatagramPacket(b.array(), 32, InetAddress.getLoopbackAddress(), 6001));
+        }
     }
 
     /** The success screen's Done, then back on the device list, which now holds the device. */
-    private void doneAndListed(Activity from) throws Exception {
-        AddSucccessActivity success = next(from, AddSucccessActivity.class);
+    private void doneAndListed() throws Exception {
+        AddSucccessActivity success = next(AddSucccessActivity.class);
         success.findViewById(R.id.btn_add_success).performClick();
         assertTrue(success.isFinishing());
         main.pause().resume();
@@ -197,7 +277,7 @@ public class AddDeviceTest {
         assertEquals("cafepw", psw.getText().toString());
 
         psw.setText("newpw");
-        SoundWaveAddActivity sound = (SoundWaveAddActivity) choose(form, R.id.btn_sound, SoundWaveAddActivity.class);
+        SoundWaveAddActivity sound = choose(form, R.id.btn_sound, SoundWaveAddActivity.class);
         assertEquals("Cafe", sound.getIntent().getStringExtra(SharePreData.SSID));
         assertEquals("newpw", sound.getIntent().getStringExtra(SharePreData.PSW));
         assertEquals("Door", sound.getIntent().getStringExtra(SharePreData.DEVICENAME));
@@ -224,7 +304,7 @@ public class AddDeviceTest {
     @Test
     public void qrCodeAddEndsWithDeviceInList() throws Exception {
         QrCodeAddActivity form = addForm();
-        QrCodeActivity qr = (QrCodeActivity) choose(form, R.id.btn_start_qr_code, QrCodeActivity.class);
+        QrCodeActivity qr = choose(form, R.id.btn_start_qr_code, QrCodeActivity.class);
         // the camera reads the code: random, Wi-Fi, password, user id
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -236,7 +316,119 @@ public class AddDeviceTest {
         qr.findViewById(R.id.btn_start_qr_code).performClick();
         // it joins that Wi-Fi and reports the random to the server, which the app polls
         harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + fields[0] + "\"}");
-        pass(() -> qr.isFinishing());
-        doneAndListed(qr);
+        doneAndListed();
+    }
+
+    @Test
+    public void soundWaveAddEndsWithDeviceInList() throws Exception {
+        Activity sound = choose(addForm(), R.id.btn_sound, SoundWaveAddActivity.class);
+        List<String> fields = hearSound();
+        // the camera joins that Wi-Fi and answers on the LAN
+        datagram(DEVICE, fields.get(0));
+        doneAndListed();
+    }
+
+    @Test
+    public void strayDatagramLeavesServerResultOpen() throws Exception {
+        Activity sound = choose(addForm(), R.id.btn_sound, SoundWaveAddActivity.class);
+        String random = hearSound().get(0);
+        // another camera's answer to another session
+        datagram("DEVB00000002", random.equals("123456") ? "654321" : "123456");
+        Thread.sleep(200);
+        harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
+        doneAndListed();
+    }
+
+    @Test
+    public void closedSoundWaveScreenStopsAskingServer() throws Exception {
+        Activity sound = choose(addForm(), R.id.btn_sound, SoundWaveAddActivity.class);
+        String random = hearSound().get(0);
+        sound.findViewById(R.id.btn_return_sound).performClick();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
+        assertTrue(!pass(() -> started() != null, 400));
+        assertTrue(!harness.output.toString("UTF-8").contains("added device"));
+    }
+
+    /** The form's hot-spot method: the phone on the camera's hot-spot, then back on its Wi-Fi; to the list. */
+    private void hotSpotAdd() throws Exception {
+        HotSpotActivity guide = choose(addForm(), R.id.btn_hot_spot, HotSpotActivity.class);
+        connectWifi("JJL" + DEVICE, 2412, -40);
+        opened.get(opened.size() - 1).pause().resume();
+        assertEquals("JJL" + DEVICE, ((TextView) guide.findViewById(R.id.tv_hot_spot_wifi)).getText().toString());
+        guide.findViewById(R.id.btn_hot_spot_next).performClick();
+        next(HotSpotLastActivity.class);
+        // the camera takes the Wi-Fi sent to it and logs in through it; the app adds it
+        connectWifi("Home", 2437, -50);
+        doneAndListed();
+    }
+
+    @Test
+    public void hotSpotAddEndsWithDeviceInList() throws Exception {
+        hotSpotAdd();
+        final Object[] wifi = new Object[1];
+        DeviceUtils.searchDeviceWifi(DEVICE, new ISettingListener() {
+            public void onSuccess(int cmd, Object obj) {
+                wifi[0] = obj;
+            }
+
+            public void onFailure(String msg) {
+            }
+        });
+        pass(() -> wifi[0] != null);
+        assertEquals("Home", ((MyDeviceWifi) wifi[0]).getResult().ssid);
+    }
+
+    /** The JSON reply of one MasterRequest call. */
+    private static JSONObject reply(java.util.function.Consumer<OnConnListener> call) throws Exception {
+        final String[] reply = new String[1];
+        call.accept(new OnConnListener() {
+            public void onStart() { }
+            public void onSuccess(String s) { reply[0] = s; }
+            public void onFailure(int n, String s) { reply[0] = "{}"; }
+            public void onFinish() { }
+        });
+        AppHarness.await(() -> reply[0] != null);
+        return new JSONObject(reply[0]);
+    }
+
+    @Test
+    public void hotSpotAddTakesOverDeviceOfAnotherUserAndTellsThem() throws Exception {
+        harness.stop();
+        harness = new AppHarness(9999);
+        harness.register("b@x.y", "pw2");
+        JSONObject b = reply(l -> LsvtApplication.getMasterRequest().msLogin("b@x.y", "pw2", "YOUR_SYSTEM_ID", l));
+        String owner = b.getString("user_id");
+        assertEquals(0, reply(l -> LsvtApplication.getMasterRequest().msAddDevice(owner, "pw2", DEVICE, "admin", "0", "Old",
+                b.optString("user_token"), l)).getInt("errcode"));
+        hotSpotAdd();
+        AppHarness.await(() -> harness.output.toString("UTF-8").contains("push: cmd 105 user " + owner + " device " + DEVICE));
+    }
+
+    @Test
+    public void wifiDetectionRatesConnectedWifi() throws Exception {
+        QrCodeAddActivity form = addForm();
+        form.findViewById(R.id.rl_wifi_detetion).performClick();
+        DetetionActivity detection = next(DetetionActivity.class);
+        assertEquals("Home", ((TextView) detection.findViewById(R.id.tv_wifi_title)).getText().toString());
+        detection.findViewById(R.id.btn_detetion).performClick();
+        assertEquals("-50 dBm", ((TextView) detection.findViewById(R.id.tv_display_db)).getText().toString());
+        assertEquals(app.getString(R.string.detetion_good), ((TextView) detection.findViewById(R.id.tv_warn_result)).getText().toString());
+    }
+
+    @Test
+    public void locationOffShowsPermissionScreenThenForm() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        harness.register("a@x.y", "pw1");
+        main = Robolectric.buildActivity(MainActivity.class, AppHarness.logIn(AppHarness.launch(), "a@x.y", "pw1")).setup();
+        opened.add(main);
+        main.get().findViewById(R.id.ib_add).performClick();
+        PermissionActivity permission = next(PermissionActivity.class);
+        permission.findViewById(R.id.btn_open_location).performClick();
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        opened.get(opened.size() - 1).pause().resume();
+        next(QrCodeAddActivity.class);
+        assertTrue(permission.isFinishing());
     }
 }
