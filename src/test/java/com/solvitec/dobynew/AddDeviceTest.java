@@ -350,9 +350,8 @@ public class AddDeviceTest {
         assertTrue(!harness.output.toString("UTF-8").contains("added device"));
     }
 
-    /** The form's hot-spot method: the phone on the camera's hot-spot, then back on its Wi-Fi; to the list. */
-    private void hotSpotAdd() throws Exception {
-        HotSpotActivity guide = choose(addForm(), R.id.btn_hot_spot, HotSpotActivity.class);
+    /** The hot-spot guide: the phone on the camera's hot-spot, then back on its Wi-Fi; to the list. */
+    private void hotSpotAdd(HotSpotActivity guide) throws Exception {
         connectWifi("JJL" + DEVICE, 2412, -40);
         opened.get(opened.size() - 1).pause().resume();
         assertEquals("JJL" + DEVICE, ((TextView) guide.findViewById(R.id.tv_hot_spot_wifi)).getText().toString());
@@ -363,9 +362,8 @@ public class AddDeviceTest {
         doneAndListed();
     }
 
-    @Test
-    public void hotSpotAddEndsWithDeviceInList() throws Exception {
-        hotSpotAdd();
+    /** The Wi-Fi the device was given, as it answers. */
+    private static String deviceWifi() throws Exception {
         final Object[] wifi = new Object[1];
         DeviceUtils.searchDeviceWifi(DEVICE, new ISettingListener() {
             public void onSuccess(int cmd, Object obj) {
@@ -376,7 +374,25 @@ public class AddDeviceTest {
             }
         });
         pass(() -> wifi[0] != null);
-        assertEquals("Home", ((MyDeviceWifi) wifi[0]).getResult().ssid);
+        return ((MyDeviceWifi) wifi[0]).getResult().ssid;
+    }
+
+    @Test
+    public void hotSpotAddEndsWithDeviceInList() throws Exception {
+        hotSpotAdd(choose(addForm(), R.id.btn_hot_spot, HotSpotActivity.class));
+        assertEquals("Home", deviceWifi());
+    }
+
+    @Test
+    public void soundWaveTimeoutGoesOnByHotSpotWithSameWifi() throws Exception {
+        choose(addForm(), R.id.btn_sound, SoundWaveAddActivity.class);
+        hearSound();
+        // no camera answers; after 90 s the app offers the hot-spot
+        pass(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_next) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        hotSpotAdd(next(HotSpotActivity.class));
+        assertEquals("Home", deviceWifi());
     }
 
     /** The JSON reply of one MasterRequest call. */
@@ -401,7 +417,7 @@ public class AddDeviceTest {
         String owner = b.getString("user_id");
         assertEquals(0, reply(l -> LsvtApplication.getMasterRequest().msAddDevice(owner, "pw2", DEVICE, "admin", "0", "Old",
                 b.optString("user_token"), l)).getInt("errcode"));
-        hotSpotAdd();
+        hotSpotAdd(choose(addForm(), R.id.btn_hot_spot, HotSpotActivity.class));
         AppHarness.await(() -> harness.output.toString("UTF-8").contains("push: cmd 105 user " + owner + " device " + DEVICE));
     }
 

@@ -23,6 +23,7 @@ import com.solvitec.dobynew.databinding.ActivitySoundWaveAddBinding;
 import com.solvitec.dobynew.main.addDevice.AddSucccessActivity;
 import com.solvitec.dobynew.main.addDevice.hotSpotAdd.HotSpotActivity;
 import com.solvitec.dobynew.untils.SharePreData;
+import com.solvitec.dobynew.untils.SharePrefUtil;
 import com.solvitec.dobynew.untils.StackManager;
 
 import ru.alexbykov.nopermission.PermissionHelper;
@@ -124,7 +125,11 @@ public class SoundWaveAddActivity extends BaseActivity implements SoundWaveAddCo
             public void onClick(View view) {
                 dialog_note.cancel();
                 // Hotspot setup is started before the stack is cleared, so the new activity is not
-                // among those popped.
+                // among those popped. The hot-spot screens read the name and Wi-Fi from the
+                // preferences.
+                SharePrefUtil.putString(SoundWaveAddActivity.this, SharePreData.DEVICENAME, mDevName);
+                SharePrefUtil.putString(SoundWaveAddActivity.this, SharePreData.SAVE_SSID, mSsid);
+                SharePrefUtil.putString(SoundWaveAddActivity.this, SharePreData.SAVE_PSW, mPsw);
                 HotSpotActivity.IntoHotSpotActivity(SoundWaveAddActivity.this);
                 mStackManager.getStackManager().popAllActivitys();
             }
