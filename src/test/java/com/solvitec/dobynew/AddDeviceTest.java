@@ -343,10 +343,12 @@ public class AddDeviceTest {
     public void closedSoundWaveScreenStopsAskingServer() throws Exception {
         Activity sound = choose(addForm(), R.id.btn_sound, SoundWaveAddActivity.class);
         String random = hearSound().get(0);
+        // the screen closes while the server's answer to the first ask is on its way
+        Thread.sleep(300);
         sound.findViewById(R.id.btn_return_sound).performClick();
         opened.remove(opened.size() - 1).pause().stop().destroy();
         harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
-        assertTrue(!pass(() -> started() != null, 400));
+        assertTrue(!pass(() -> started() != null, 1000));
         assertTrue(!harness.output.toString("UTF-8").contains("added device"));
     }
 

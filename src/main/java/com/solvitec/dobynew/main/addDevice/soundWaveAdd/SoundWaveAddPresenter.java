@@ -105,9 +105,9 @@ public class SoundWaveAddPresenter implements SoundWaveAddContract.Presenter {
 
             @Override
             public void onSuccess(String result) {
-                // Whichever of datagram or server poll reports first wins; a result arriving later
-                // is ignored.
-                if (!mHasGetConfigResult) {
+                // Whichever of datagram or server poll reports first wins; a result arriving later,
+                // or after onDestory, is ignored.
+                if (!mHasGetConfigResult && !mAddConfigFinish) {
                     WIFIConfigBean wifiConfigBean = new Gson().fromJson(result, WIFIConfigBean.class);
                     String deviceId = wifiConfigBean.getDevice_id();
                     if (!TextUtils.isEmpty(deviceId)) {
