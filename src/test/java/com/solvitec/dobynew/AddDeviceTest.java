@@ -1,13 +1,11 @@
 package com.solvitec.dobynew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -90,7 +88,7 @@ public class AddDeviceTest {
     public void setUp() throws Exception {
         harness = new AppHarness(-1);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        connectWifi("Home", 2437, -50);
+        connectWifi("Home", 2437);
         SharePrefUtil.putString(app, "Home", "homepw");
     }
 
@@ -104,12 +102,11 @@ public class AddDeviceTest {
     }
 
     /** The phone on the given Wi-Fi. */
-    private void connectWifi(String ssid, int frequency, int rssi) {
+    private void connectWifi(String ssid, int frequency) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("\"" + ssid + "\"");
         shadowOf(info).setFrequency(frequency);
-        shadowOf(info).setRssi(rssi);
-        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setRssi(-50);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -203,6 +200,7 @@ public class AddDeviceTest {
                     crossings++;
                 }
             }
+            // a tone of f Hz changes sign about f / 5 times in 100 ms
             int symbol = Math.round((crossings - 200) / 30f);
             if (symbol == 16) {
                 if (field != null) {
@@ -302,6 +300,17 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void fiveGHzWifiIsConfirmedBeforeAMethodStarts() throws Exception {
+        connectWifi("Home", 5180);
+        QrCodeAddActivity form = addForm();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Door");
+        form.findViewById(R.id.btn_sound).performClick();
+        assertNull(started());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_next).performClick();
+        next(SoundWaveAddActivity.class);
+    }
+
+    @Test
     public void qrCodeAddEndsWithDeviceInList() throws Exception {
         QrCodeAddActivity form = addForm();
         QrCodeActivity qr = choose(form, R.id.btn_start_qr_code, QrCodeActivity.class);
@@ -354,13 +363,13 @@ public class AddDeviceTest {
 
     /** The hot-spot guide: the phone on the camera's hot-spot, then back on its Wi-Fi; to the list. */
     private void hotSpotAdd(HotSpotActivity guide) throws Exception {
-        connectWifi("JJL" + DEVICE, 2412, -40);
+        connectWifi("JJL" + DEVICE, 2412);
         opened.get(opened.size() - 1).pause().resume();
         assertEquals("JJL" + DEVICE, ((TextView) guide.findViewById(R.id.tv_hot_spot_wifi)).getText().toString());
         guide.findViewById(R.id.btn_hot_spot_next).performClick();
         next(HotSpotLastActivity.class);
         // the camera takes the Wi-Fi sent to it and logs in through it; the app adds it
-        connectWifi("Home", 2437, -50);
+        connectWifi("Home", 2437);
         doneAndListed();
     }
 
