@@ -107,4 +107,59 @@ final class AppHarness {
         await(() -> reply[0] != null);
         assertEquals(0, reply[0].getInt("errcode"));
     }
+    /** Runs the main looper with its clock moving on, until the condition holds (at most 10 s). */
+    static void awaitTicking(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The reply of one MasterRequest call, once the server has answered. */
+    static JSONObject request(java.util.function.Consumer<OnConnListener> call) throws Exception {
+        final String[] reply = new String[1];
+        call.accept(new OnConnListener() {
+            public void onStart() { }
+            public void onSuccess(String s) { reply[0] = s; }
+            public void onFailure(int n, String s) { reply[0] = "{\"errcode\":" + n + "}"; }
+            public void onFinish() { }
+        });
+        await(() -> reply[0] != null);
+        return new JSONObject(reply[0]);
+    }
+
+    /** Adds a device ("id:type") to the logged-in user's account, named after its id. */
+    static void addDevice(String device) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String[] d = device.split(":");
+        assertEquals(0, request(l -> LsvtApplication.getMasterRequest().msAddDevice(com.solvitec.dobynew.untils.SharePrefUtil.getString(app, com.solvitec.dobynew.untils.SharePreData.USERID, ""),
+                com.solvitec.dobynew.untils.SharePrefUtil.getString(app, com.solvitec.dobynew.untils.SharePreData.USERPWD, ""), d[0], "admin", d[1], "cam " + d[0].substring(d[0].length() - 2),
+                com.solvitec.dobynew.untils.SharePrefUtil.getString(app, com.solvitec.dobynew.untils.SharePreData.USERTOKEN, ""), l)).getInt("errcode"));
+    }
+
+    /** user (registered here if new, password pw1) logged in on the launcher with these devices ("id:type") added, on MainActivity's device list. */
+    com.solvitec.dobynew.main.mainHome.MainActivity mainWithDevices(String user, String... devices) throws Exception {
+        if (!output.toString("UTF-8").contains("registered user " + user + " ")) {
+            register(user, "pw1");
+        }
+        Intent main = logIn(launch(), user, "pw1");
+        for (String device : devices) {
+            addDevice(device);
+        }
+        com.solvitec.dobynew.main.mainHome.MainActivity activity = Robolectric.buildActivity(com.solvitec.dobynew.main.mainHome.MainActivity.class, main).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler_view);
+        awaitTicking(() -> devices.length == 0 ? activity.findViewById(R.id.rl_no_device).isShown()
+                : list.getChildCount() >= devices.length && online(list.getChildAt(devices.length - 1)));
+        return activity;
+    }
+
+    /** Whether a device list row shows its device online. */
+    static boolean online(android.view.View row) {
+        android.widget.ImageView state = row.findViewById(R.id.is_wake_up);
+        return shadowOf(state.getDrawable()).getCreatedFromResId() == R.drawable.bg_point_wakeup;
+    }
 }
