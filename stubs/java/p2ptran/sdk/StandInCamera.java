@@ -34,6 +34,7 @@ class StandInCamera {
     private String firmware = "V1.0.3";
     private boolean newFirmware = true;
     private final int sdTotalMb = 30000;
+    int battery = 85;
 
     /** One file on the SD card; times are Time2HL pairs. */
     static class Recording {
@@ -126,9 +127,10 @@ class StandInCamera {
         return new String(raw, 0, n, StandardCharsets.UTF_8);
     }
 
-    /** The capability bytes of the login answer: audio type 1; duplex talk and status LED; cloud; flip. */
+    /** The capability bytes of the login answer: head-shake; audio type 1; duplex talk and status LED; cloud; flip. */
     static byte[] functions() {
         byte[] f = new byte[16];
+        f[1] = 0x10;
         f[2] = 1;
         f[3] = 0x05;
         f[5] = 1;
@@ -198,7 +200,7 @@ class StandInCamera {
                     used += r.size / (1024 * 1024);
                 }
                 return le(204).put(field("c390u", 64)).put(field(firmware, 64)).put(field("IPC", 64))
-                        .putInt(sdTotalMb).putInt(sdTotalMb - used).putInt(85).array();
+                        .putInt(sdTotalMb).putInt(sdTotalMb - used).putInt(battery).array();
             }
             case 2002: {
                 in.position(28);

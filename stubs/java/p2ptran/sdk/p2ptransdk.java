@@ -376,6 +376,11 @@ public class p2ptransdk {
         return 0;
     }
 
+    /** Not the SDK's: the camera's own part, played by a test, as its battery runs down. */
+    public static void standInBattery(String cameraId, int percent) {
+        camera(cameraId).battery = percent;
+    }
+
     public static int P2PWakeup(int index, String ip, int port, String cameraId) {
         return 0;
     }

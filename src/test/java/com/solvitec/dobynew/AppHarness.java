@@ -162,4 +162,13 @@ final class AppHarness {
         android.widget.ImageView state = row.findViewById(R.id.is_wake_up);
         return shadowOf(state.getDrawable()).getCreatedFromResId() == R.drawable.bg_point_wakeup;
     }
+
+    /**
+     * Stops every device connection, then runs what they left on the main looper: EventBus's main
+     * thread poster stays stuck for the next test when its message is dropped with the looper.
+     */
+    static void stopDevices() {
+        com.example.mirelia.network.DeviceUtils.deleteAllDevice();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

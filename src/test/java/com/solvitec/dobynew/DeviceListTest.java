@@ -36,6 +36,7 @@ public class DeviceListTest {
 
     @After
     public void tearDown() {
+        AppHarness.stopDevices();
         harness.stop();
     }
 
