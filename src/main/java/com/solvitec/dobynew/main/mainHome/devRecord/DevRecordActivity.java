@@ -604,7 +604,9 @@ public class DevRecordActivity extends AppCompatActivity
         // The ruler is cleared before the new search so the previous day's segments don't show.
         cleanTimeRulerData();
         searchHistoryListAndInitPlayUI();
-
+        // The search restarts the camera, so the replay session starts again on it.
+        DeviceUtils.stopReplay(mDeviceID);
+        DeviceUtils.startReplay(mDeviceID, linearLayout, this);
     }
 
     private void cleanTimeRulerData() {
@@ -631,7 +633,7 @@ public class DevRecordActivity extends AppCompatActivity
         cleanTimeRulerData();
         searchHistoryListAndInitPlayUI();
 
-        // Unlike updateDataChange, this path also restarts the replay session on linearLayout.
+        // The search restarts the camera, so the replay session starts again on it.
         DeviceUtils.stopReplay(mDeviceID);
         DeviceUtils.startReplay(mDeviceID, linearLayout, this);
     }
