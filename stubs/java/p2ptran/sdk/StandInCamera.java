@@ -78,7 +78,7 @@ class StandInCamera {
 
     private void defaults() {
         settings.clear();
-        settings.put(2006, le(8).putShort((short) 0).putShort((short) 1).putShort((short) 15).array());
+        settings.put(2006, le(8).putShort((short) 0).putShort((short) 0).putShort((short) 15).array());
         settings.put(2016, le(270).putInt(0).put(field("UTC", 256)).array());
         settings.put(2024, new byte[]{0, 0, 1, 0});
         settings.put(2028, new byte[]{0, 0, 2, 0});

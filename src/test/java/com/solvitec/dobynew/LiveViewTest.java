@@ -140,7 +140,7 @@ public class LiveViewTest {
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(shots[0].getPath(), size);
-        assertEquals(640, size.outWidth);
+        assertEquals(320, size.outWidth);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class LiveViewTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "HiDoby/video");
         File[] mp4 = dir.listFiles((d, n) -> n.endsWith(".mp4"));
         assertEquals(1, mp4.length);
-        assertTrue(mp4[0].length() > 640 * 360);
+        assertTrue(mp4[0].length() > 320 * 180 * 3 / 2);
         assertTrue(new File(dir, mp4[0].getName().replace(".mp4", ".jpg")).length() > 0);
         assertTrue(p.findViewById(R.id.rl_show_saved_live).isShown());
     }
@@ -161,12 +161,14 @@ public class LiveViewTest {
     @Test
     public void resolutionIsReadAndSwitched() throws Exception {
         PlayVideoActivity p = play("DEV000000000018").get();
+        // the device starts at standard definition, labelled smooth
+        awaitText(p, R.id.tv_clarity_switching, R.string.video_Fluent);
+        p.findViewById(R.id.tv_clarity_switching).performClick();
         awaitText(p, R.id.tv_clarity_switching, R.string.video_high);
+        assertEquals(p.getString(R.string.switch_to_hd), ShadowToast.getTextOfLatestToast());
         p.findViewById(R.id.tv_clarity_switching).performClick();
         awaitText(p, R.id.tv_clarity_switching, R.string.video_Fluent);
         assertEquals(p.getString(R.string.switch_to_smooth), ShadowToast.getTextOfLatestToast());
-        p.findViewById(R.id.tv_clarity_switching).performClick();
-        awaitText(p, R.id.tv_clarity_switching, R.string.video_high);
     }
 
     @Test
