@@ -233,8 +233,8 @@ public class PlaybackCloudTest {
         long t = SystemClock.uptimeMillis();
         cal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         cal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        AppHarness.awaitTicking(() -> videos.getChildCount() == 1 && !((TextView) videos.getChildAt(0)).getText().toString()
-                .equals(((TextView) dates.getChildAt(0)).getText().toString()) && videos.getChildAt(0) != null);
+        String otherDay = new SimpleDateFormat("yyyy-MM-dd").format(other.getTime());
+        AppHarness.awaitTicking(() -> videos.getChildCount() == 1 && ((TextView) videos.getChildAt(0)).getText().toString().contains(otherDay));
         // the other date's row opens its videos, and a video plays
         otherRow.performClick();
         CloudVideoActivity dayVideos = open(CloudVideoActivity.class);
