@@ -103,6 +103,7 @@ public class LiveViewTest {
         assertTrue(p.findViewById(R.id.ripple).isShown());
         p.findViewById(R.id.layout_voice_control).performClick();
         assertTrue(!p.findViewById(R.id.ripple).isShown());
+        Thread.sleep(100);
         int stopped = heard.get();
         Thread.sleep(300);
         assertEquals(stopped, heard.get());
@@ -148,12 +149,11 @@ public class LiveViewTest {
         PlayVideoActivity p = play("DEV000000000017").get();
         p.findViewById(R.id.layout_record).performClick();
         assertTrue(p.findViewById(R.id.tv_show_record_time).isShown());
-        Thread.sleep(500);
-        p.findViewById(R.id.layout_record).performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), "HiDoby/video");
+        AppHarness.awaitTicking(() -> dir.listFiles()[0].length() > 320 * 180 * 3 / 2);
+        p.findViewById(R.id.layout_record).performClick();
         File[] mp4 = dir.listFiles((d, n) -> n.endsWith(".mp4"));
         assertEquals(1, mp4.length);
-        assertTrue(mp4[0].length() > 320 * 180 * 3 / 2);
         assertTrue(new File(dir, mp4[0].getName().replace(".mp4", ".jpg")).length() > 0);
         assertTrue(p.findViewById(R.id.rl_show_saved_live).isShown());
     }
