@@ -754,9 +754,11 @@ public class DevRecordActivity extends AppCompatActivity
             Bundle bundle = event.get_bundle();
             int clientState = bundle.getInt("clientState", 0);
             String clientStrId = bundle.getString("clientStrId");
-            // A reconnect of this device (clientState 1) reruns the day query.
+            // A reconnect of this device (clientState 1) reruns the day query and the cloud status
+            // read, whose answers the restart in searchHistoryListAndInitPlayUI drops.
             if (clientState == 1 && clientStrId.equals(mDeviceID)) {
                 searchReplayData();
+                getCloudStatus();
             }
         }
 
