@@ -45,15 +45,15 @@ class StandInCamera {
     StandInCamera(String id) {
         this.id = id;
         defaults();
-        // The card holds the morning, noon and evening motion recordings of the last week that
-        // have begun by now.
+        // The card holds the morning, noon and evening motion recordings of the last two days,
+        // fewer on the days before (the older, the fewer), that have begun by now.
         Calendar day = Calendar.getInstance();
         long now = day.getTimeInMillis();
         for (int back = 6; back >= 0; back--) {
             Calendar date = (Calendar) day.clone();
             date.add(Calendar.DAY_OF_MONTH, -back);
             int[][] starts = {{8, 0}, {12, 30}, {18, 15}};
-            for (int n = 0; n < starts.length; n++) {
+            for (int n = 0; n < Math.max(1, starts.length - back / 2); n++) {
                 date.set(Calendar.HOUR_OF_DAY, starts[n][0]);
                 date.set(Calendar.MINUTE, starts[n][1]);
                 date.set(Calendar.SECOND, 0);

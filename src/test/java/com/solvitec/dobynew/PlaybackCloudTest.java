@@ -135,7 +135,7 @@ public class PlaybackCloudTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
         AppHarness.awaitTicking(() -> seekLow >= (18 * 3600 + 15 * 60) * 1000 && seekLow < (18 * 3600 + 16 * 60) * 1000);
-        // the calendar's own picker opens on the same day, and changes to the day before
+        // the calendar's own picker opens on the same day, and changes to the day before, with fewer recordings
         r.findViewById(R.id.rl_calendar_select).performClick();
         picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(day.get(Calendar.MONTH), picker.getDatePicker().getMonth());
@@ -144,7 +144,7 @@ public class PlaybackCloudTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         int before = (day.get(Calendar.YEAR) << 16) | ((day.get(Calendar.MONTH) + 1) << 8) | day.get(Calendar.DAY_OF_MONTH);
-        AppHarness.awaitTicking(() -> seekHigh == before);
+        AppHarness.awaitTicking(() -> seekHigh == before && ((List<?>) ReflectionHelpers.getField(ruler, "mTimeParts")).size() == 2);
     }
 
     @Test
