@@ -304,7 +304,7 @@ public class p2ptransdk {
         c.reader.post(4, 0, StandInCamera.le(202).putInt(2).put(StandInCamera.field("127.0.0.1", 64))
                 .put(StandInCamera.field("127.0.0.1", 64)).put(new byte[64]).putShort((short) 8800)
                 .putShort((short) 8800).putShort((short) 0).array());
-        if (!c.camera.checkPassword(StandInCamera.plain(c.password))) {
+        if (!c.camera.checkPassword(c.password)) {
             c.reader.post(5, 0, StandInCamera.result(2));
             return;
         }
