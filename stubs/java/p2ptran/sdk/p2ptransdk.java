@@ -392,7 +392,6 @@ public class p2ptransdk {
         final Reader reader;
         final int window;
         volatile boolean running = true;
-        volatile long talkBytes = 0;
 
         Session(Client client, int type, Reader reader, int window) {
             this.client = client;
@@ -405,6 +404,7 @@ public class p2ptransdk {
         @Override
         public void run() {
             int serial = 0;
+            int frame = 0;
             long samples = 0;
             while (running && !reader.deleted) {
                 try {
@@ -417,11 +417,11 @@ public class p2ptransdk {
                 }
                 if (type == 1) {
                     int[] size = client.camera.frameSize();
-                    int timestamp = serial * (1000 / StandInCamera.FPS);
+                    int timestamp = frame * (1000 / StandInCamera.FPS);
                     if (reader.queue.size() < window) {
-                        byte[] video = StandInCamera.picture(size[0], size[1], serial, new byte[28 + size[0] * size[1] * 3 / 2], 28);
+                        byte[] video = StandInCamera.picture(size[0], size[1], frame, new byte[28 + size[0] * size[1] * 3 / 2], 28);
                         ByteBuffer.wrap(video).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 0).putShort((short) 1)
-                                .putInt(++serial).putInt(timestamp).putShort((short) (serial % StandInCamera.FPS == 1 ? 1 : 2))
+                                .putInt(++serial).putInt(timestamp).putShort((short) (frame % StandInCamera.FPS == 0 ? 1 : 2))
                                 .putShort((short) 0).putInt(size[0]).putInt(size[1]).putInt(0);
                         reader.post(0, 0, video);
                     }
@@ -431,6 +431,7 @@ public class p2ptransdk {
                             .putShort((short) (2 * StandInCamera.SAMPLES_PER_FRAME)).putInt(timestamp);
                     reader.post(0, 0, audio);
                     samples += StandInCamera.SAMPLES_PER_FRAME;
+                    frame++;
                 } else if (type == 3) {
                     PlaybackPosition position = client.playback;
                     if (position == null || position.paused || reader.queue.size() >= window) {
@@ -475,11 +476,7 @@ public class p2ptransdk {
 
     public static int P2PSessionSend(long session, byte[] data, int len) {
         Session s = find(session, Session.class);
-        if (s == null || !s.client.loggedIn) {
-            return -1;
-        }
-        s.talkBytes += len;
-        return len;
+        return s == null || !s.client.loggedIn ? -1 : len;
     }
 
     // ---- decoders: a frame's picture is plain I420 after a 28-byte header, its sound PCM after 20 ----
@@ -620,42 +617,29 @@ public class p2ptransdk {
 
     // ---- files: MP4 is an ftyp box, then one mdat box holding the frames as they are added ----
 
-    private static class Mp4 {
-        final RandomAccessFile file;
-        int frameRate;
-
-        Mp4(RandomAccessFile file) {
-            this.file = file;
-        }
-    }
-
     public static long MP4Open(String path, int bufferSize, int type) {
         try {
             RandomAccessFile file = new RandomAccessFile(path, "rw");
             file.setLength(0);
             file.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
                     'i', 's', 'o', 'm', 'm', 'p', '4', '1', 0, 0, 0, 8, 'm', 'd', 'a', 't'});
-            return register(new Mp4(file));
+            return register(file);
         } catch (IOException e) {
             return 0;
         }
     }
 
     public static int MP4SetFrameRate(long mp4, int frameRate) {
-        Mp4 m = find(mp4, Mp4.class);
-        if (m != null) {
-            m.frameRate = frameRate;
-        }
         return 0;
     }
 
     public static int MP4AddFrame(long mp4, byte[] data, int len) {
-        Mp4 m = find(mp4, Mp4.class);
-        if (m == null) {
+        RandomAccessFile file = find(mp4, RandomAccessFile.class);
+        if (file == null) {
             return -1;
         }
         try {
-            m.file.write(data, 0, len);
+            file.write(data, 0, len);
             return 0;
         } catch (IOException e) {
             return -1;
@@ -663,15 +647,15 @@ public class p2ptransdk {
     }
 
     public static int MP4Close(long mp4) {
-        Mp4 m = find(mp4, Mp4.class);
+        RandomAccessFile file = find(mp4, RandomAccessFile.class);
         objects.remove(mp4);
-        if (m == null) {
+        if (file == null) {
             return -1;
         }
         try {
-            m.file.seek(24);
-            m.file.writeInt((int) (m.file.length() - 24));
-            m.file.close();
+            file.seek(24);
+            file.writeInt((int) (file.length() - 24));
+            file.close();
             return 0;
         } catch (IOException e) {
             return -1;
