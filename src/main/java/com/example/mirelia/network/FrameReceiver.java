@@ -3,14 +3,12 @@ package com.example.mirelia.network;
 import p2ptran.sdk.p2ptransdk;
 
 /**
- * StreamItem's second receiver: owns a reader of its own and remembers the session it serves and
- * the recording it may forward to.
+ * StreamItem's second receiver, with a reader of its own. StreamItem's own session already
+ * carries the video and the audio and feeds the recording itself, so no frame is routed through
+ * here.
  */
 public class FrameReceiver {
     private long reader = 0;
-    private long sessionId = 0;
-    private FrameCallback callback = null;
-    private FrameCache forwardTo = null;
 
     public int createReader() {
         reader = p2ptransdk.P2PCreateReader();
@@ -26,22 +24,16 @@ public class FrameReceiver {
     }
 
     public int startSession(long sessionId, int videoType, int audioType, int videoEncode, int window, FrameCallback callback) {
-        this.sessionId = sessionId;
-        this.callback = callback;
         return 0;
     }
 
     public int stop() {
-        sessionId = 0;
-        callback = null;
         return 0;
     }
 
     public void setListener(FrameCache frameCache) {
-        forwardTo = frameCache;
     }
 
     public void disableForwarding() {
-        forwardTo = null;
     }
 }
