@@ -2,6 +2,7 @@ package com.solvitec.dobynew.untils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.solvitec.dobynew.base.LsvtApplication;
 
@@ -11,16 +12,14 @@ import org.json.JSONException;
 import java.util.ArrayList;
 
 /**
- * The app's preferences, all in one file.
+ * The app's preferences, all in the default file, where the push layer reads the user token.
  */
 public class SharePrefUtil {
-    private static final String FILE_NAME = "config";
-
     private static SharedPreferences getSp(Context context) {
         if (context == null) {
             context = LsvtApplication.getContext();
         }
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static String getString(Context context, String key, String defValue) {
