@@ -233,6 +233,6 @@ public class AddDeviceAndCloudScreensTest {
     public void localPlayPlaysTheCloudFile() {
         Intent intent = new Intent(host, LocalPlayActivity.class).putExtra("URI", "http://127.0.0.1/cloud/a.mp4");
         LocalPlayActivity play = Robolectric.buildActivity(LocalPlayActivity.class, intent).setup().get();
-        assertEquals("http://127.0.0.1/cloud/a.mp4", shadowOf((VideoView) play.findViewById(R.id.video_local_play)).getVideoURIString());
+        assertEquals("http://127.0.0.1/cloud/a.mp4", shadowOf((VideoView) play.findViewById(R.id.video_view)).getVideoURIString());
     }
 }

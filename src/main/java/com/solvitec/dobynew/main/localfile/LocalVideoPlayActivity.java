@@ -33,7 +33,7 @@ public class LocalVideoPlayActivity extends Activity {
                 finish();
             }
         });
-        String path = getIntent().getStringExtra("paths");
+        String path = getVideoPath();
         SLog.e("play local video " + path);
         if (path == null) {
             finish();
@@ -48,6 +48,11 @@ public class LocalVideoPlayActivity extends Activity {
             }
         });
         mVideoView.setVideoURI(Uri.parse(path));
+    }
+
+    /** The video to play: the "paths" extra. */
+    protected String getVideoPath() {
+        return getIntent().getStringExtra("paths");
     }
 
     @Override
