@@ -1,0 +1,112 @@
+package com.solvitec.dobynew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.mirelia.network.ddpush.YeePushService;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.mirelia.master.http.OnConnListener;
+import com.solvitec.dobynew.base.LsvtApplication;
+import com.solvitec.dobynew.main.mainHome.MainActivity;
+import com.solvitec.dobynew.main.mainMessage.requestEventList.RequestEventListActivity;
+import com.solvitec.dobynew.push.fcmPush.MyFirebaseMessagingService;
+import com.solvitec.dobynew.untils.SharePreData;
+import com.solvitec.dobynew.untils.SharePrefUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Jobs 51-52: push events become notifications; a third-party token reaches the push server. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private static final String DEV = "DEV000000000001";
+    private AppHarness harness;
+    private ServiceController<YeePushService> pushService;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        if (pushService != null) {
+            pushService.destroy();
+        }
+        harness.stop();
+        // static, and a sandbox outlives the test
+        LsvtApplication.sIsNotifyDD = true;
+    }
+
+    /** Logged in with DEV added; the device tab has loaded it and bound it on the push server. */
+    private void homeWithDevice() throws Exception {
+        harness = new AppHarness(9999);
+        harness.register("a@x.y", "pw1");
+        Intent main = AppHarness.logIn(AppHarness.launch(), "a@x.y", "pw1");
+        final boolean[] added = new boolean[1];
+        LsvtApplication.getMasterRequest().msAddDevice(SharePrefUtil.getString(app, SharePreData.USERID, ""),
+                "pw1", DEV, "123456", "0", "door", SharePrefUtil.getString(app, SharePreData.USERTOKEN, ""),
+                new OnConnListener() {
+                    public void onStart() { }
+                    public void onSuccess(String s) { added[0] = true; }
+                    public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
+                    public void onFinish() { }
+                });
+        AppHarness.await(() -> added[0]);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        AppHarness.await(() -> harness.output.toString("UTF-8").contains("push: cmd 100 user " + userId() + " device " + DEV));
+    }
+
+    private String userId() {
+        return SharePrefUtil.getString(app, SharePreData.USERID, "");
+    }
+
+    @Test
+    public void reportedEventPostsNotificationOpeningItsEventList() throws Exception {
+        homeWithDevice();
+        // the host runs the service that HomeFragment started
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(YeePushService.class.getName(), started.getComponent().getClassName());
+        pushService = Robolectric.buildService(YeePushService.class, started).create().startCommand(0, 1);
+        AppHarness.await(() -> harness.output.toString("UTF-8").contains("channel open for user " + userId()));
+
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + harness.servers.httpPort() + "/device/event").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"device_id\":\"" + DEV + "\",\"event_type\":4,\"event_parameter\":\"\",\"file_path1\":\"\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.await(() -> shadowOf(nm).getNotification(2253) != null);
+        Notification n = shadowOf(nm).getNotification(2253);
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(RequestEventListActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(DEV, tap.getStringExtra(SharePreData.DEVICEID));
+    }
+
+    @Test
+    public void newFcmTokenReachesPushServer() throws Exception {
+        homeWithDevice();
+        // the host binds to the app's messaging service and hands it the new token
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyFirebaseMessagingService.class),
+                service.onBind(new Intent("com.google.firebase.MESSAGING_EVENT")));
+        FcmBroadcastProcessor.reset();
+        new FcmBroadcastProcessor(app).process(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-1"));
+        AppHarness.await(() -> "2:fcm-1".equals(harness.servers.pushToken(userId())));
+    }
+}
