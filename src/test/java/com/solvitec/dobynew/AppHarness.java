@@ -107,4 +107,67 @@ final class AppHarness {
         await(() -> reply[0] != null);
         assertEquals(0, reply[0].getInt("errcode"));
     }
+
+    /** As AppHarness(pushPort), with the update check answering newestAppVersion. */
+    AppHarness(int pushPort, String newestAppVersion) throws Exception {
+        servers = new ReplacementServers(new PrintStream(output, true, "UTF-8"), newestAppVersion);
+        servers.start(0, pushPort);
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + servers.httpPort());
+    }
+
+    /** The verification code the server printed last for user and task ("1" register, "2" recover). */
+    String printedCode(String user, String task) throws Exception {
+        Matcher m = Pattern.compile("verification code for " + Pattern.quote(user) + " \\(task " + task + "\\): (\\d{6})")
+                .matcher(output.toString("UTF-8"));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Makes one MasterRequest call on the main thread and returns the server's answer. */
+    static JSONObject ask(java.util.function.Consumer<OnConnListener> call) throws Exception {
+        final JSONObject[] reply = new JSONObject[1];
+        call.accept(new OnConnListener() {
+            public void onStart() { }
+            public void onSuccess(String s) {
+                try {
+                    reply[0] = new JSONObject(s);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
+            public void onFinish() { }
+        });
+        await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** A device's own plain-JSON report (README "The replacement servers alone"), e.g. /device/event. */
+    void deviceReport(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + servers.httpPort() + path).openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Registers and logs in from the launcher; the intent of the MainActivity it starts. */
+    Intent signUpAndLogIn(String user, String password) throws Exception {
+        register(user, password);
+        return logIn(launch(), user, password);
+    }
+
+    /** Adds a device to the logged-in user's account as the add-device screens do (add_device). */
+    static JSONObject addNamedDevice(String deviceId, String name) throws Exception {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        String id = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERID, "");
+        String pwd = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERPWD, "");
+        String token = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERTOKEN, "");
+        return ask(l -> LsvtApplication.getMasterRequest().msAddDevice(id, pwd, deviceId, "devpw", "2", name, token, l));
+    }
 }
