@@ -28,6 +28,7 @@ import com.solvitec.dobynew.login.register.RegisterActivity;
 import com.solvitec.dobynew.main.mainHome.MainActivity;
 import com.solvitec.dobynew.main.mainMine.cloudOrder.CloudOrderActivity;
 import com.solvitec.dobynew.main.mainMine.modifyDevPsw.ModifyDevPswActivity;
+import com.solvitec.dobynew.untils.DeviceTypeData;
 import com.solvitec.dobynew.untils.SharePreData;
 import com.solvitec.dobynew.untils.SharePrefUtil;
 
@@ -188,28 +189,28 @@ public class AccountJobsTest {
 
     @Test
     public void updateCheckComparesNumbersAndTakesSixCharacterVersionsOnly() throws Exception {
-        harness = new AppHarness(-1, "1.0.10");
+        harness = new AppHarness(-1, "0.9.99");
         installedVersion("1.0.9");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHarness.await(() -> dot(main).getDrawable() != null); // 10 > 9, though "1.0.10" < "1.0.9" as text
-        ShadowDialog.getLatestDialog().dismiss();
-
-        harness.stop();
-        harness = new AppHarness(-1, "0.9.99");
-        main.checkNewAPP();
         AppHarness.await(() -> dot(main).getVisibility() == View.INVISIBLE);
         assertEquals(0, main.getSharedPreferences("NEW_APP_VERSION", 0).getInt("IS_SHOW_NEW_APP", -1));
 
         harness.stop();
-        harness = new AppHarness(-1, "2.0.0");
+        harness = new AppHarness(-1, "1.0.10"); // 10 > 9, though "1.0.10" < "1.0.9" as text
+        main.checkNewAPP();
+        AppHarness.await(() -> dot(main).getVisibility() == View.VISIBLE && dot(main).getDrawable() != null);
+        AppHarness.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.reset();
+
+        harness.stop();
+        harness = new AppHarness(-1, "2.0.0");
         main.checkNewAPP();
         AppHarness.await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.endsWith("2.0.0")));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.INVISIBLE, dot(main).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(SharePreData.IS_NEW);
+        assertEquals("1.0.10", DeviceTypeData.NEWVERSION);
     }
 
     @Test

@@ -168,6 +168,6 @@ final class AppHarness {
         String id = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERID, "");
         String pwd = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERPWD, "");
         String token = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERTOKEN, "");
-        return ask(l -> LsvtApplication.getMasterRequest().msAddDevice(id, pwd, deviceId, "devpw", "2", name, token, l));
+        return ask(l -> LsvtApplication.getMasterRequest().msAddDevice(id, pwd, deviceId, "devpw", "0", name, token, l));
     }
 }
