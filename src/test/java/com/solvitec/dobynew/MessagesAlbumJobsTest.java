@@ -207,20 +207,21 @@ public class MessagesAlbumJobsTest {
         assertEquals(3, grid.getCount()); // c, b, a
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_user_recordLibRB).getVisibility());
-        tap(grid, 0);
-        tap(grid, 2);
-        tap(grid, 0); // c unchecked again, a stays selected
+        grid.getChildAt(1).findViewById(R.id.checkBox).performClick(); // b, by its own check box
+        frames();
+        tap(grid, 2); // a, by tapping its picture
+        tap(grid, 2); // a unchecked again, b stays selected
         main.findViewById(R.id.id_user_recordLibRB).performClick();
         confirm(R.id.tv_del_confirm);
         assertEquals(main.getString(R.string.del_pic), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(root, "image/a.jpg").exists());
-        assertTrue(new File(root, "image/b.jpg").exists() && new File(root, "image/c.jpg").exists());
+        assertFalse(new File(root, "image/b.jpg").exists());
+        assertTrue(new File(root, "image/a.jpg").exists() && new File(root, "image/c.jpg").exists());
         assertEquals(2, grid.getCount());
         assertEquals(View.GONE, main.findViewById(R.id.id_user_recordLibRB).getVisibility());
 
         tap(grid, 1);
         Intent pager = shadowOf(main).getNextStartedActivity();
-        assertEquals(new File(root, "image/b.jpg").getAbsolutePath(), pager.getStringArrayListExtra("imgs").get(pager.getIntExtra("position", -1)));
+        assertEquals(new File(root, "image/a.jpg").getAbsolutePath(), pager.getStringArrayListExtra("imgs").get(pager.getIntExtra("position", -1)));
     }
 
     @Test
