@@ -150,9 +150,10 @@ public class AccountJobsTest {
     @Test
     public void loginElsewhereForcesLogout() throws Exception {
         harness = new AppHarness(-1);
-        Intent intent = harness.signUpAndLogIn("a@x.y", "pw1");
+        MainActivity main = onTab(harness.signUpAndLogIn("a@x.y", "pw1"), 0);
+        AppHarness.await(() -> main.findViewById(R.id.rl_no_device).isShown()); // the device list has its answer
         assertEquals(0, login("a@x.y", "pw1")); // the same account on another phone
-        MainActivity main = onTab(intent, 1);
+        ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
         AppHarness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
