@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,18 +59,14 @@ public class MessagesAlbumJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Logged in, with DEV added under name when given; the intent of MainActivity. */
-    private Intent logIn(String name) throws Exception {
+    /** Logged in, with DEV added under name when given, MainActivity on tab. */
+    private MainActivity onTab(int tab, String name) throws Exception {
         harness = new AppHarness(-1);
         Intent main = harness.signUpAndLogIn("a@x.y", "pw1");
         if (name != null) {
             AppHarness.addNamedDevice(DEV, name);
         }
-        return main;
-    }
-
-    private MainActivity onTab(int tab, String name) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, logIn(name)).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ((TabLayout) activity.findViewById(R.id.bottom_tab_layout)).getTabAt(tab).select();
         frames();
         return activity;
