@@ -71,7 +71,7 @@ public class AccountJobsTest {
 
     /** The errcode of a login from another phone. */
     private static int login(String user, String pwd) throws Exception {
-        return AppHarness.ask(l -> LsvtApplication.getMasterRequest().msLogin(user, pwd, SharePreData.APPID, l)).getInt("errcode");
+        return AppHarness.request(l -> LsvtApplication.getMasterRequest().msLogin(user, pwd, SharePreData.APPID, l)).getInt("errcode");
     }
 
     @Test
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         Context c = RuntimeEnvironment.getApplication();
         String id = SharePrefUtil.getString(c, SharePreData.USERID, "");
         String token = SharePrefUtil.getString(c, SharePreData.USERTOKEN, "");
-        AppHarness.ask(l -> LsvtApplication.getMasterRequest().msSubmitCloudOrder("YOUR_APP_KEY", 2, "DEV000000000001", id, "pw1", token, l));
+        AppHarness.request(l -> LsvtApplication.getMasterRequest().msSubmitCloudOrder("YOUR_APP_KEY", 2, "DEV000000000001", id, "pw1", token, l));
         MainActivity main = onTab(intent, 3);
         main.findViewById(R.id.rl_cloud_order).performClick();
         CloudOrderActivity orders = Robolectric.buildActivity(CloudOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

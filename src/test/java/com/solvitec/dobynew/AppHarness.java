@@ -190,25 +190,6 @@ final class AppHarness {
         return code;
     }
 
-    /** Makes one MasterRequest call on the main thread and returns the server's answer. */
-    static JSONObject ask(java.util.function.Consumer<OnConnListener> call) throws Exception {
-        final JSONObject[] reply = new JSONObject[1];
-        call.accept(new OnConnListener() {
-            public void onStart() { }
-            public void onSuccess(String s) {
-                try {
-                    reply[0] = new JSONObject(s);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
-            public void onFinish() { }
-        });
-        await(() -> reply[0] != null);
-        return reply[0];
-    }
-
     /** A device's own plain-JSON report (README "The replacement servers alone"), e.g. /device/event. */
     void deviceReport(String path, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
@@ -232,6 +213,6 @@ final class AppHarness {
         String id = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERID, "");
         String pwd = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERPWD, "");
         String token = com.solvitec.dobynew.untils.SharePrefUtil.getString(c, com.solvitec.dobynew.untils.SharePreData.USERTOKEN, "");
-        return ask(l -> LsvtApplication.getMasterRequest().msAddDevice(id, pwd, deviceId, "devpw", "0", name, token, l));
+        return request(l -> LsvtApplication.getMasterRequest().msAddDevice(id, pwd, deviceId, "devpw", "0", name, token, l));
     }
 }
