@@ -34,6 +34,7 @@ class StandInCamera {
     private String firmware = "V1.0.3";
     private boolean newFirmware = true;
     private final int sdTotalMb = 30000;
+    int battery = 85;
 
     /** One file on the SD card; times are Time2HL pairs. */
     static class Recording {
@@ -44,15 +45,15 @@ class StandInCamera {
     StandInCamera(String id) {
         this.id = id;
         defaults();
-        // The card holds the morning, noon and evening motion recordings of the last week that
-        // have begun by now.
+        // The card holds the morning, noon and evening motion recordings of the last two days,
+        // fewer on the days before (the older, the fewer), that have begun by now.
         Calendar day = Calendar.getInstance();
         long now = day.getTimeInMillis();
         for (int back = 6; back >= 0; back--) {
             Calendar date = (Calendar) day.clone();
             date.add(Calendar.DAY_OF_MONTH, -back);
             int[][] starts = {{8, 0}, {12, 30}, {18, 15}};
-            for (int n = 0; n < starts.length; n++) {
+            for (int n = 0; n < Math.max(1, starts.length - back / 2); n++) {
                 date.set(Calendar.HOUR_OF_DAY, starts[n][0]);
                 date.set(Calendar.MINUTE, starts[n][1]);
                 date.set(Calendar.SECOND, 0);
@@ -77,7 +78,7 @@ class StandInCamera {
 
     private void defaults() {
         settings.clear();
-        settings.put(2006, le(8).putShort((short) 0).putShort((short) 1).putShort((short) 15).array());
+        settings.put(2006, le(8).putShort((short) 0).putShort((short) 0).putShort((short) 15).array());
         settings.put(2016, le(270).putInt(0).put(field("UTC", 256)).array());
         settings.put(2024, new byte[]{0, 0, 1, 0});
         settings.put(2028, new byte[]{0, 0, 2, 0});
@@ -126,9 +127,10 @@ class StandInCamera {
         return new String(raw, 0, n, StandardCharsets.UTF_8);
     }
 
-    /** The capability bytes of the login answer: audio type 1; duplex talk and status LED; cloud; flip. */
+    /** The capability bytes of the login answer: head-shake; audio type 1; duplex talk and status LED; cloud; flip. */
     static byte[] functions() {
         byte[] f = new byte[16];
+        f[1] = 0x10;
         f[2] = 1;
         f[3] = 0x05;
         f[5] = 1;
@@ -198,7 +200,7 @@ class StandInCamera {
                     used += r.size / (1024 * 1024);
                 }
                 return le(204).put(field("c390u", 64)).put(field(firmware, 64)).put(field("IPC", 64))
-                        .putInt(sdTotalMb).putInt(sdTotalMb - used).putInt(85).array();
+                        .putInt(sdTotalMb).putInt(sdTotalMb - used).putInt(battery).array();
             }
             case 2002: {
                 in.position(28);

@@ -30,7 +30,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.mirelia.master.http.OnConnListener;
 import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.addDevice.AddSucccessActivity;
 import com.solvitec.dobynew.main.addDevice.hotSpotAdd.HotSpotActivity;
@@ -57,6 +56,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.io.ByteArrayOutputStream;
 import java.net.DatagramPacket;
@@ -145,9 +145,7 @@ public class AddDeviceTest {
 
     /** Logged in, on the device list, the add button pressed: the add form, its note closed. */
     private QrCodeAddActivity addForm() throws Exception {
-        harness.register("a@x.y", "pw1");
-        Intent intent = AppHarness.logIn(AppHarness.launch(), "a@x.y", "pw1");
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = Robolectric.buildActivity(MainActivity.class, harness.signUpAndLogIn("a@x.y", "pw1")).setup();
         opened.add(main);
         main.get().findViewById(R.id.ib_add).performClick();
         QrCodeAddActivity form = next(QrCodeAddActivity.class);
@@ -324,7 +322,7 @@ public class AddDeviceTest {
                 Arrays.asList(fields).subList(1, 4));
         qr.findViewById(R.id.btn_start_qr_code).performClick();
         // it joins that Wi-Fi and reports the random to the server, which the app polls
-        harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + fields[0] + "\"}");
+        harness.deviceReport("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + fields[0] + "\"}");
         doneAndListed();
     }
 
@@ -344,7 +342,7 @@ public class AddDeviceTest {
         // another camera's answer to another session
         datagram("DEVB00000002", random.equals("123456") ? "654321" : "123456");
         Thread.sleep(200);
-        harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
+        harness.deviceReport("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
         doneAndListed();
     }
 
@@ -356,7 +354,7 @@ public class AddDeviceTest {
         Thread.sleep(300);
         sound.findViewById(R.id.btn_return_sound).performClick();
         opened.remove(opened.size() - 1).pause().stop().destroy();
-        harness.report("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
+        harness.deviceReport("/device/check_code", "{\"device_id\":\"" + DEVICE + "\",\"device_type\":2,\"check_code\":\"" + random + "\"}");
         assertTrue(!pass(() -> started() != null, 1000));
         assertTrue(!harness.output.toString("UTF-8").contains("added device"));
     }
@@ -406,27 +404,14 @@ public class AddDeviceTest {
         assertEquals("Home", deviceWifi());
     }
 
-    /** The JSON reply of one MasterRequest call. */
-    private static JSONObject reply(java.util.function.Consumer<OnConnListener> call) throws Exception {
-        final String[] reply = new String[1];
-        call.accept(new OnConnListener() {
-            public void onStart() { }
-            public void onSuccess(String s) { reply[0] = s; }
-            public void onFailure(int n, String s) { reply[0] = "{}"; }
-            public void onFinish() { }
-        });
-        AppHarness.await(() -> reply[0] != null);
-        return new JSONObject(reply[0]);
-    }
-
     @Test
     public void hotSpotAddTakesOverDeviceOfAnotherUserAndTellsThem() throws Exception {
         harness.stop();
         harness = new AppHarness(9999);
         harness.register("b@x.y", "pw2");
-        JSONObject b = reply(l -> LsvtApplication.getMasterRequest().msLogin("b@x.y", "pw2", "YOUR_SYSTEM_ID", l));
+        JSONObject b = AppHarness.request(l -> LsvtApplication.getMasterRequest().msLogin("b@x.y", "pw2", "YOUR_SYSTEM_ID", l));
         String owner = b.getString("user_id");
-        assertEquals(0, reply(l -> LsvtApplication.getMasterRequest().msAddDevice(owner, "pw2", DEVICE, "admin", "0", "Old",
+        assertEquals(0, AppHarness.request(l -> LsvtApplication.getMasterRequest().msAddDevice(owner, "pw2", DEVICE, "admin", "0", "Old",
                 b.optString("user_token"), l)).getInt("errcode"));
         hotSpotAdd(choose(addForm(), R.id.btn_hot_spot, HotSpotActivity.class));
         AppHarness.await(() -> harness.output.toString("UTF-8").contains("push: cmd 105 user " + owner + " device " + DEVICE));
@@ -438,8 +423,11 @@ public class AddDeviceTest {
         form.findViewById(R.id.rl_wifi_detetion).performClick();
         DetetionActivity detection = next(DetetionActivity.class);
         assertEquals("Home", ((TextView) detection.findViewById(R.id.tv_wifi_title)).getText().toString());
+        // Robolectric's platform gives the signal level from this share, whatever the rssi
+        ShadowWifiManager.setSignalLevelInPercent(0.8f);
         detection.findViewById(R.id.btn_detetion).performClick();
         assertEquals("-50 dBm", ((TextView) detection.findViewById(R.id.tv_display_db)).getText().toString());
+        assertEquals("80%", ((TextView) detection.findViewById(R.id.tv_ratio)).getText().toString());
         assertEquals(app.getString(R.string.detetion_good), ((TextView) detection.findViewById(R.id.tv_warn_result)).getText().toString());
     }
 
@@ -447,8 +435,7 @@ public class AddDeviceTest {
     public void locationOffShowsPermissionScreenThenForm() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        harness.register("a@x.y", "pw1");
-        main = Robolectric.buildActivity(MainActivity.class, AppHarness.logIn(AppHarness.launch(), "a@x.y", "pw1")).setup();
+        main = Robolectric.buildActivity(MainActivity.class, harness.signUpAndLogIn("a@x.y", "pw1")).setup();
         opened.add(main);
         main.get().findViewById(R.id.ib_add).performClick();
         PermissionActivity permission = next(PermissionActivity.class);

@@ -604,7 +604,9 @@ public class DevRecordActivity extends AppCompatActivity
         // The ruler is cleared before the new search so the previous day's segments don't show.
         cleanTimeRulerData();
         searchHistoryListAndInitPlayUI();
-
+        // The search restarts the camera, so the replay session starts again on it.
+        DeviceUtils.stopReplay(mDeviceID);
+        DeviceUtils.startReplay(mDeviceID, linearLayout, this);
     }
 
     private void cleanTimeRulerData() {
@@ -631,7 +633,7 @@ public class DevRecordActivity extends AppCompatActivity
         cleanTimeRulerData();
         searchHistoryListAndInitPlayUI();
 
-        // Unlike updateDataChange, this path also restarts the replay session on linearLayout.
+        // The search restarts the camera, so the replay session starts again on it.
         DeviceUtils.stopReplay(mDeviceID);
         DeviceUtils.startReplay(mDeviceID, linearLayout, this);
     }
@@ -752,9 +754,11 @@ public class DevRecordActivity extends AppCompatActivity
             Bundle bundle = event.get_bundle();
             int clientState = bundle.getInt("clientState", 0);
             String clientStrId = bundle.getString("clientStrId");
-            // A reconnect of this device (clientState 1) reruns the day query.
+            // A reconnect of this device (clientState 1) reruns the day query and the cloud status
+            // read, whose answers the restart in searchHistoryListAndInitPlayUI drops.
             if (clientState == 1 && clientStrId.equals(mDeviceID)) {
                 searchReplayData();
+                getCloudStatus();
             }
         }
 
