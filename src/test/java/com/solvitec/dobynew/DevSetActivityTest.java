@@ -66,7 +66,7 @@ public class DevSetActivityTest {
     }
 
     private static String deviceList(String user, String token) throws Exception {
-        return AddDeviceAndCloudScreensTest.call(l -> LsvtApplication.getMasterRequest().msDeviceList(user, "pw1", token, l)).toString();
+        return AppHarness.request(l -> LsvtApplication.getMasterRequest().msDeviceList(user, "pw1", token, l)).toString();
     }
 
     @Test
@@ -94,7 +94,7 @@ public class DevSetActivityTest {
         AppHarness.logIn(AppHarness.launch(), "c@x.y", "pw1");
         final String user = SharePrefUtil.getString(activity, SharePreData.USERID, "");
         final String token = SharePrefUtil.getString(activity, SharePreData.USERTOKEN, "");
-        AddDeviceAndCloudScreensTest.call(l -> LsvtApplication.getMasterRequest().msAddDevice(user, "pw1", ID, "admin", "0", "Garden", token, l));
+        AppHarness.request(l -> LsvtApplication.getMasterRequest().msAddDevice(user, "pw1", ID, "admin", "0", "Garden", token, l));
         assertTrue(deviceList(user, token).contains(ID));
         // The screen read the account when it opened; open it again now that there is one.
         open();
