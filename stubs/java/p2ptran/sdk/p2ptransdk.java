@@ -301,7 +301,7 @@ public class p2ptransdk {
     }
 
     private static void connect(Client c) {
-        c.reader.post(4, 0, StandInCamera.le(198).putInt(2).put(StandInCamera.field("127.0.0.1", 64))
+        c.reader.post(4, 0, StandInCamera.le(202).putInt(2).put(StandInCamera.field("127.0.0.1", 64))
                 .put(StandInCamera.field("127.0.0.1", 64)).put(new byte[64]).putShort((short) 8800)
                 .putShort((short) 8800).putShort((short) 0).array());
         if (!c.camera.checkPassword(StandInCamera.plain(c.password))) {
