@@ -4,7 +4,8 @@ import com.bririrel.auvilink.www.soundwaveiot.ByteReader;
 
 /**
  * The P2P layer's name for ByteReader: a little-endian reader over its own copy of a buffer.
- * m_pBuffer is that copy, so the SDK may fill it directly and Reset() rewinds the reader.
+ * m_pBuffer is that copy, so the SDK may fill it directly and Reset() rewinds the reader; a caller
+ * may also hand it another array to read (MyMotionSchedule), which the reads then follow.
  */
 public class BufferIn extends ByteReader {
     public byte[] m_pBuffer;
@@ -15,7 +16,12 @@ public class BufferIn extends ByteReader {
     }
 
     public int FillBuffer(byte[] srcBuf, int size) {
-        return fill(srcBuf, size);
+        return from().fill(srcBuf, size);
+    }
+
+    private BufferIn from() {
+        data = m_pBuffer;
+        return this;
     }
 
     public void Reset() {
@@ -27,22 +33,22 @@ public class BufferIn extends ByteReader {
      * always skips the whole field.
      */
     public String GetStringFromByteBuffer(int nLength) {
-        return readString(nLength);
+        return from().readString(nLength);
     }
 
     public int GetIntFromByteBuffer() {
-        return readInt();
+        return from().readInt();
     }
 
     public short GetShortFromByteBuffer() {
-        return readShort();
+        return from().readShort();
     }
 
     public byte GetbyteFromByteBuffer() {
-        return readByte();
+        return from().readByte();
     }
 
     public byte[] GetBufferFromByteBuffer(int nLength) {
-        return readBytes(nLength);
+        return from().readBytes(nLength);
     }
 }

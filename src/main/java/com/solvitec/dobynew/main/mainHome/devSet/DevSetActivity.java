@@ -396,6 +396,9 @@ public class DevSetActivity extends Activity implements View.OnClickListener, De
                 switchTone();
                 break;
             case R.id.rl_dev_configuration:
+                // The Wi-Fi, time-zone and firmware screens do not read their value back, so it is
+                // asked again on return.
+                MyDeviceWifi.Instant().setResult("");
                 WifiSetActivity.IntoWifiSetActivity(this, mDeviceId);
                 break;
             case R.id.rl_motion_detection:
@@ -408,9 +411,11 @@ public class DevSetActivity extends Activity implements View.OnClickListener, De
                 DevRecodeModeActivity.IntoDevRecodeModeActivity(this, mDeviceId, Math.max(MyRecodeMode.Instant().getResult().mode, 0));
                 break;
             case R.id.rl_time_zone_set:
+                MyTimeZone.Instant().setResult(0, "");
                 DevTimeZoneActivity.IntoDevTimeZoneActivity(this, mDeviceId);
                 break;
             case R.id.rl_firm_update:
+                mFirmState = null;
                 FirmUpgradeActivity.IntoFirmUpgradeActivity(this, mDeviceId);
                 break;
             case R.id.rl_sd:

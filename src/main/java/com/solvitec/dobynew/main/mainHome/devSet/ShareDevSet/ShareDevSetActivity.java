@@ -273,9 +273,7 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
     }
 
     private void searchTimeZone() {
-        // A zone offset of 0 is treated as unknown too, so a device really at GMT+00:00 keeps
-        // polling.
-        if (TextUtils.isEmpty(MyTimeZone.Instant().getResult().szTimeZoneString) || MyTimeZone.Instant().getResult().nGMTDiff==0) {
+        if (TextUtils.isEmpty(MyTimeZone.Instant().getResult().szTimeZoneString)) {
             ShareDevSetBinding.tvTimeZone.setText(getResources().getString(R.string.loading));
             ShareDevSetBinding.tvTimeZoneTimes.setText(getResources().getString(R.string.loading));
             shareDevSetPresenter.searchTimeZone(mDeviceId);

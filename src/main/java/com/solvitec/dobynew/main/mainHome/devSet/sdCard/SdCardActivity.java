@@ -219,12 +219,12 @@ public class SdCardActivity extends AppCompatActivity implements SdCardContract.
         tv_del_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts the format, shows the loading dialog and allows 5000 ms for a reply,
-                // after which TimeCount reports a timeout.
-                sdCardPresenter.setFormatSDcard(mDeviceId);
+                // Shows the loading dialog, allows 5000 ms for a reply, after which TimeCount
+                // reports a timeout, and starts the format; the reply cancels the timer.
                 dialog_new.show();
                 time_code = new TimeCount(5000, 1000);
                 time_code.start();
+                sdCardPresenter.setFormatSDcard(mDeviceId);
             }
         });
         tv_del_cancel.setOnClickListener(new View.OnClickListener() {
