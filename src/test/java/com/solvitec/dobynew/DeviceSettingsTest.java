@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -539,9 +541,20 @@ public class DeviceSettingsTest {
     public void firmwareUpgradeRunsToItsEnd() throws Exception {
         DevSetActivity settings = ownerSettings();
         settings.findViewById(R.id.rl_firm_update).performClick();
-        FirmUpgradeActivity firm = open(settings, FirmUpgradeActivity.class);
+        ActivityController<FirmUpgradeActivity> firmController =
+                Robolectric.buildActivity(FirmUpgradeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        FirmUpgradeActivity firm = firmController.get();
         firm.findViewById(R.id.btn_request_upgrade).performClick();
         assertTrue(shown(firm, R.id.rl_upgrading));
+        // the user leaves and comes back twice while it upgrades: the status poll stays one loop
+        firmController.pause().resume().pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int loops = 0;
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
+            loops += m.getTarget() == firm.mHandler && m.what == 1 ? 1 : 0;
+        }
+        assertEquals(1, loops);
         tick(() -> shown(firm, R.id.rl_upgrade_succ));
         firm.findViewById(R.id.btn_complete).performClick();
         assertTrue(firm.isFinishing());
