@@ -168,8 +168,8 @@ public class FirmUpgradeActivity extends AppCompatActivity implements FirmUpgrad
     protected void onResume() {
         super.onResume();
 
-        // Every resume while isUpdataing is true posts another delayed message 1. Nothing here
-        // removes message 1, so several polling loops can run at the same time.
+        // Every resume while isUpdataing is true posts another delayed message 1; the handler's
+        // case 1 drops the extra one, so one polling loop runs.
         if (isUpdataing) {
             searchFirmUpgrade();
         }
