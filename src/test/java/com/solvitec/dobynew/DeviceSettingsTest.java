@@ -94,6 +94,7 @@ public class DeviceSettingsTest {
     @After
     public void tearDown() {
         if (harness != null) {
+            AppHarness.stopDevices();
             harness.stop();
         }
     }
