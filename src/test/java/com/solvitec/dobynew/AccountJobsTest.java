@@ -149,9 +149,13 @@ public class AccountJobsTest {
 
     @Test
     public void loginElsewhereForcesLogout() throws Exception {
-        harness = new AppHarness(-1);
-        MainActivity main = onTab(harness.signUpAndLogIn("a@x.y", "pw1"), 0);
-        AppHarness.await(() -> main.findViewById(R.id.rl_no_device).isShown()); // the device list has its answer
+        harness = new AppHarness(9999);
+        // a Huawei phone whose HMS token the push server holds for the user's device
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "HUAWEI");
+        MainActivity main = harness.mainWithDevices("a@x.y", "DEV000000000007:0");
+        new com.solvitec.dobynew.push.hwPush.HwHmsPushReceiver().onToken(main, "hw-1");
+        String user = SharePrefUtil.getString(main, SharePreData.USERID, "");
+        AppHarness.await(() -> "0:hw-1".equals(harness.servers.pushToken(user)));
         assertEquals(0, login("a@x.y", "pw1")); // the same account on another phone
         ((TabLayout) main.findViewById(R.id.bottom_tab_layout)).getTabAt(1).select();
         AppHarness.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
@@ -161,6 +165,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SharePrefUtil.getInt(main, SharePreData.LOGINSTATUS, 0));
         assertTrue(main.isFinishing());
+        AppHarness.await(() -> harness.servers.pushToken(user) == null); // the phone's token is unbound
     }
 
     private static void installedVersion(String name) throws Exception {

@@ -128,6 +128,11 @@ public class LiveViewTest {
         Thread.sleep(200);
         assertEquals(released, read.get());
         assertEquals(R.drawable.audio_black, shadowOf(p.findViewById(R.id.tv_voice_control).getBackground()).getCreatedFromResId());
+        // listening, Talk held, and the screen left: the player the press stopped is not stopped again
+        p.findViewById(R.id.layout_voice_control).performClick();
+        touch(p.findViewById(R.id.btn_talk), MotionEvent.ACTION_DOWN);
+        playing.pause();
+        playing.resume();
     }
 
     @Test

@@ -145,6 +145,23 @@ public class PlaybackCloudTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         int before = (day.get(Calendar.YEAR) << 16) | ((day.get(Calendar.MONTH) + 1) << 8) | day.get(Calendar.DAY_OF_MONTH);
         AppHarness.awaitTicking(() -> seekHigh == before && ((List<?>) ReflectionHelpers.getField(ruler, "mTimeParts")).size() == 2);
+        // a day with no recordings: a drag on its ruler plays nothing of the day before
+        r.findViewById(R.id.rl_calendar_select).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.add(Calendar.DAY_OF_MONTH, -8);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.awaitTicking(() -> r.getString(R.string.no_video_file).equals(ShadowToast.getTextOfLatestToast()));
+        seekHigh = 0;
+        ruler.setCurrentTime(12 * 3600 + 30 * 60 + 30);
+        t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        for (int i = 0; i < 150; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(0, seekHigh);
     }
 
     @Test

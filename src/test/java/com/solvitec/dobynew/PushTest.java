@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.example.mirelia.network.ddpush.YeePushService;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.mirelia.master.http.OnConnListener;
 import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.mainHome.MainActivity;
 import com.solvitec.dobynew.main.mainMessage.requestEventList.RequestEventListActivity;
@@ -28,15 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** Jobs 51-52: push events become notifications; a third-party token reaches the push server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String DEV = "DEV000000000001";
+    private static final String OTHER = "DEV000000000002";
     private AppHarness harness;
     private ServiceController<YeePushService> pushService;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,23 +46,16 @@ public class PushTest {
         LsvtApplication.sIsNotifyDD = true;
     }
 
-    /** Logged in with DEV added; the device tab has loaded it and bound it on the push server. */
+    /** Logged in with DEV and OTHER added; the device tab has loaded them and bound them on the push server. */
     private void homeWithDevice() throws Exception {
         harness = new AppHarness(9999);
         harness.register("a@x.y", "pw1");
         Intent main = AppHarness.logIn(AppHarness.launch(), "a@x.y", "pw1");
-        final boolean[] added = new boolean[1];
-        LsvtApplication.getMasterRequest().msAddDevice(SharePrefUtil.getString(app, SharePreData.USERID, ""),
-                "pw1", DEV, "123456", "0", "door", SharePrefUtil.getString(app, SharePreData.USERTOKEN, ""),
-                new OnConnListener() {
-                    public void onStart() { }
-                    public void onSuccess(String s) { added[0] = true; }
-                    public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
-                    public void onFinish() { }
-                });
-        AppHarness.await(() -> added[0]);
+        assertEquals(0, AppHarness.addNamedDevice(DEV, "door").getInt("errcode"));
+        assertEquals(0, AppHarness.addNamedDevice(OTHER, "garage").getInt("errcode"));
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        AppHarness.await(() -> harness.output.toString("UTF-8").contains("push: cmd 100 user " + userId() + " device " + DEV));
+        AppHarness.await(() -> harness.output.toString("UTF-8").contains(" user " + userId() + " device " + DEV)
+                && harness.output.toString("UTF-8").contains(" user " + userId() + " device " + OTHER));
     }
 
     private String userId() {
@@ -83,19 +71,17 @@ public class PushTest {
         pushService = Robolectric.buildService(YeePushService.class, started).create().startCommand(0, 1);
         AppHarness.await(() -> harness.output.toString("UTF-8").contains("channel open for user " + userId()));
 
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + harness.servers.httpPort() + "/device/event").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"device_id\":\"" + DEV + "\",\"event_type\":4,\"event_parameter\":\"\",\"file_path1\":\"\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        harness.deviceReport("/device/event", "{\"device_id\":\"" + OTHER + "\",\"event_type\":2,\"event_parameter\":\"15\",\"file_path1\":\"\"}");
+        AppHarness.await(() -> shadowOf(nm).getNotification(2256) != null);
+        harness.deviceReport("/device/event", "{\"device_id\":\"" + DEV + "\",\"event_type\":4,\"event_parameter\":\"\",\"file_path1\":\"\"}");
         AppHarness.await(() -> shadowOf(nm).getNotification(2253) != null);
         Notification n = shadowOf(nm).getNotification(2253);
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(RequestEventListActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(DEV, tap.getStringExtra(SharePreData.DEVICEID));
+        // the older notice still opens its own device's events
+        assertEquals(OTHER, shadowOf(shadowOf(nm).getNotification(2256).contentIntent).getSavedIntent().getStringExtra(SharePreData.DEVICEID));
     }
 
     @Test

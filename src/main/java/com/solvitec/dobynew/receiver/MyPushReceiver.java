@@ -171,9 +171,8 @@ public class MyPushReceiver extends BroadcastReceiver {
             intent.putExtra(SharePreData.DEVICEID, eventBean.getDeviceId());
             intent.setClass(context, RequestEventListActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one
-            // PendingIntent, so tapping any of them opens the extras of the latest event.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id as request code gives each notification its own PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             builder.setContentIntent(pendingIntent); // 设置点击通知后的响应事件
             Notification notification = builder.build();
@@ -205,7 +204,7 @@ public class MyPushReceiver extends BroadcastReceiver {
             intent.setClass(context, RequestEventListActivity.class);//RequestEventListActivity为设置的跳转界面
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // PendingIntent.FLAG_UPDATE_CURRENT:多次点击相同通知跳转更新
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             nBuilder.setContentIntent(pendingIntent); // 设置点击通知后的响应事件
             //将Builder对象转换为普通的notification
             Notification notification = nBuilder.build();

@@ -27,6 +27,10 @@ public class LogoutUntil {
     /** The push servers of the user's devices, as HomeFragment saved them ("mPushIpList"). */
     public static ArrayList<String> mPushIpList = new ArrayList<>();
 
+    static {
+        loadPushIpList();
+    }
+
     /**
      * Tells the push servers that this phone logs out; the callers then set LOGINSTATUS to 1.
      */

@@ -48,13 +48,14 @@ public class AudioPlayer {
     }
 
     /**
-     * Releases the track but leaves playing true, so restarting needs start() again.
+     * Releases the track; restarting needs start() again.
      */
     public int stop() {
         if (audioTrack != null && playing) {
 
             audioTrack.stop();
             audioTrack.release();
+            playing = false;
         }
         return 0;
     }

@@ -326,6 +326,7 @@ public class HomeFragment extends Fragment {
                 if (mPushIpList != null && mPushIpList.size() > 0) {
                     YeePushUtils.resetServiceClient(getActivity(), mPushIpList);
                     SharePrefUtil.setStringArraylist("mPushIpList", mPushIpList);
+                    LogoutUntil.mPushIpList = new ArrayList<>(mPushIpList);
                     ThirdPartyPushServiceInitiator.dealThirdPushToken(mPushIpList, 0);
                     YeePushUtils.sendDeviceList(mPushIp, getContext(), mListBean.device_list, mUserID);
                 }

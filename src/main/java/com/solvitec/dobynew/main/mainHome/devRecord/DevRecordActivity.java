@@ -601,8 +601,10 @@ public class DevRecordActivity extends AppCompatActivity
 
         SLog.e("**显示的日期**" + mYear + "-" + mMonth + "-" + mDay);
         tvShowData.setText(mDay + "");
-        // The ruler is cleared before the new search so the previous day's segments don't show.
+        // The ruler and the files are cleared before the new search so the previous day's segments
+        // neither show nor play.
         cleanTimeRulerData();
+        recordFiles.clear();
         searchHistoryListAndInitPlayUI();
         // The search restarts the camera, so the replay session starts again on it.
         DeviceUtils.stopReplay(mDeviceID);
@@ -631,6 +633,7 @@ public class DevRecordActivity extends AppCompatActivity
         SLog.e("**显示的日期**" + mYear + "-" + mMonth + "-" + mDay + "startTime = " + startTime);
         tvShowData.setText(mDay + "");
         cleanTimeRulerData();
+        recordFiles.clear();
         searchHistoryListAndInitPlayUI();
 
         // The search restarts the camera, so the replay session starts again on it.
