@@ -2,11 +2,15 @@ package fhfisheye.sdk;
 
 /**
  * Stand-in for the fisheye renderer SDK fhfisheye.sdk.fhfisheyesdk, which is not served: keeps
- * each window's display mode, gives sensible angle and depth limits, and draws nothing.
+ * each window's display mode and the last frame size and eye angles it is given, gives sensible
+ * angle and depth limits, and draws nothing.
  */
 public class fhfisheyesdk {
     private static final java.util.Map<Integer, Integer> windows = new java.util.concurrent.ConcurrentHashMap<>();
     private static int nextWindow = 0;
+    /** Not the SDK's: the frame size update was given last and the angles eyeLookAt was given last, for a test to read. */
+    public static volatile int[] frameSize;
+    public static volatile float[] eyeAngles;
 
     public static int init(int width, int height, int type) {
         return 0;
@@ -58,6 +62,7 @@ public class fhfisheyesdk {
     }
 
     public static int update(byte[] yuv, int width, int height) {
+        frameSize = new int[]{width, height};
         return 0;
     }
 
@@ -66,6 +71,7 @@ public class fhfisheyesdk {
     }
 
     public static int eyeLookAt(int window, float vDegrees, float hDegrees, float depth) {
+        eyeAngles = new float[]{vDegrees, hDegrees, depth};
         return 0;
     }
 

@@ -673,6 +673,11 @@ public class p2ptransdk {
 
     // ---- the 3D fisheye engine: keeps each view's angles and limits, draws nothing ----
 
+    /** Not the SDK's: the image updateimage was given last, and the view and angles setview was given last, for a test to read. */
+    public static volatile ImageInfo imageShown;
+    public static volatile long viewShown;
+    public static volatile float[] viewAngles;
+
     public static int init(int type) {
         return 0;
     }
@@ -716,6 +721,7 @@ public class p2ptransdk {
     }
 
     public static int updateimage(ImageInfo image, byte[] buffer) {
+        imageShown = image;
         return 0;
     }
 
@@ -724,6 +730,8 @@ public class p2ptransdk {
     }
 
     public static int setview(long view, float pitch, float yaw, float roll, float zoom) {
+        viewShown = view;
+        viewAngles = new float[]{pitch, yaw, roll, zoom};
         return 0;
     }
 

@@ -1,13 +1,17 @@
 package com.example.mirelia.network;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.example.mirelia.network.entity.FileItem;
@@ -15,8 +19,13 @@ import com.example.mirelia.network.entity.ISettingListener;
 import com.example.mirelia.network.entity.MyMoveInfo;
 import com.example.mirelia.network.entity.ReplayFileList;
 import com.example.mirelia.network.entity.SearchResult;
+import com.example.mirelia.network.fisheye.OpenGLDrawerFE;
+import com.example.mirelia.network.fisheye.OpenGLRenderFE;
+import com.example.mirelia.network.fisheye.d3d.OpenGLDrawerWA;
 
 import de.greenrobot.event.EventBus;
+
+import fhfisheye.sdk.fhfisheyesdk;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import p2ptran.sdk.p2ptransdk;
 
 /** The camera layer as the app drives it: DeviceUtils against the p2ptran.sdk device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +243,67 @@ public class DeviceUtilsTest {
         assertTrue(video > 0);
         assertTrue(audio > 0);
         DeviceUtils.stopPlay(id);
+    }
+
+    /**
+     * Both fisheye models as the camera layer offers them; each requestRender runs the renderer as
+     * the GL thread would (StandInGLSurfaceView). A drag 2000 px left and 1000 px down goes past
+     * the view's limits, where it is held.
+     */
+    @Test
+    public void fisheyeModelsDrawSwitchDragSnapAndStop() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        connect("pw");
+        DeviceUtils.startPlay(id, new LinearLayout(context), false, context, 1);
+        OpenGLDrawerFE fe = (OpenGLDrawerFE) ImageDrawerManager.Instant().m_ImageDrawer[0];
+        fe.layout(0, 0, 640, 360);
+        await("com.auvilink.action.video.isplaying");
+        fe.requestRender();
+        assertArrayEquals(new int[]{320, 180}, fhfisheyesdk.frameSize);
+        fe.OnFunction(6);
+        fe.requestRender();
+        assertEquals(6, fhfisheyesdk.getDisplayMode(OpenGLRenderFE.m_hWin[0]));
+        fe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2200, 100, 0));
+        fe.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 200, 1100, 0));
+        fe.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 200, 1100, 0));
+        fe.requestRender();
+        assertArrayEquals(new float[]{-90, 180, -1.5f}, fhfisheyesdk.eyeAngles, 0);
+        DeviceUtils.saveFishEyeImg("HiDoby/image/", id);
+        fe.requestRender();
+        await("com.auvilink.short.success");
+        byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "MireLia/" + id + ".jpg").toPath());
+        assertEquals(0xffd8, (jpeg[0] & 0xff) << 8 | jpeg[1] & 0xff);
+        DeviceUtils.stopPlay(id);
+        fhfisheyesdk.frameSize = null;
+
+        events.clear();
+        DeviceUtils.startPlay(id, new LinearLayout(context), false, context, 2);
+        OpenGLDrawerWA wa = (OpenGLDrawerWA) ImageDrawerManager.Instant().m_ImageDrawer[0];
+        wa.layout(0, 0, 640, 360);
+        await("com.auvilink.action.video.isplaying");
+        wa.requestRender();
+        assertEquals("320x180", p2ptransdk.imageShown.nWidth + "x" + p2ptransdk.imageShown.nHeight);
+        long view = p2ptransdk.viewShown;
+        wa.OnFunction(5); // cruise: pitch 80-100, yaw -180-180
+        assertNotEquals(view, p2ptransdk.viewShown);
+        wa.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2200, 100, 0));
+        wa.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 200, 1100, 0));
+        wa.requestRender();
+        wa.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 200, 1100, 0));
+        wa.requestRender();
+        assertArrayEquals(new float[]{100, -180, 0, 1}, p2ptransdk.viewAngles, 0);
+        DeviceUtils.saveImg("HiDoby/image/", id);
+        String path = await("com.auvilink.short.success").get_bundle().getString("image_path");
+        assertTrue(path.endsWith("/HiDoby/image//" + id + ".jpg"));
+        jpeg = Files.readAllBytes(new File(path).toPath());
+        assertEquals(0xffd8, (jpeg[0] & 0xff) << 8 | jpeg[1] & 0xff);
+        DeviceUtils.stopPlay(id);
+        p2ptransdk.imageShown = null;
+
+        // after stop no frame reaches either SDK
+        Thread.sleep(200);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fhfisheyesdk.frameSize);
+        assertNull(p2ptransdk.imageShown);
     }
 }

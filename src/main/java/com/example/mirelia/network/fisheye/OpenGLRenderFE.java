@@ -15,6 +15,7 @@ import de.greenrobot.event.EventBus;
 import fhfisheye.sdk.fhfisheyesdk;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -437,10 +438,11 @@ public class OpenGLRenderFE implements GLSurfaceView.Renderer {
                 bf.order(ByteOrder.LITTLE_ENDIAN);
                 bf.rewind();
 
-                // The file is written under the MireLia folder of external storage and named after
-                // bitName. If the stream cannot be opened, compress receives a null stream, its
-                // exception is caught, and no success event is posted.
+                // The file is written under the MireLia folder of external storage, made here when
+                // missing, and named after bitName. If the stream cannot be opened, compress
+                // receives a null stream, its exception is caught, and no success event is posted.
                 String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MireLia/" + bitName + ".jpg";
+                new File(filename).getParentFile().mkdirs();
                 BufferedOutputStream bos = null;
                 try {
                     bos = new BufferedOutputStream(new FileOutputStream(filename));
