@@ -298,6 +298,7 @@ public class DeviceUtilsTest {
         jpeg = Files.readAllBytes(new File(path).toPath());
         assertEquals(0xffd8, (jpeg[0] & 0xff) << 8 | jpeg[1] & 0xff);
         DeviceUtils.stopPlay(id);
+        Thread.sleep(100); // a timer tick already running when stopped may still draw
         p2ptransdk.imageShown = null;
 
         // after stop no frame reaches either SDK
