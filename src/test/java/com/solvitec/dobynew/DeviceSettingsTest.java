@@ -125,23 +125,11 @@ public class DeviceSettingsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** One request of the app's account API, answered. */
+    /** One request of the app's account API, answered without error. */
     private static JSONObject call(Consumer<OnConnListener> request) throws Exception {
-        final JSONObject[] reply = new JSONObject[1];
-        request.accept(new OnConnListener() {
-            public void onStart() { }
-            public void onSuccess(String s) {
-                try {
-                    reply[0] = new JSONObject(s);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            public void onFailure(int n, String s) { throw new AssertionError(n + " " + s); }
-            public void onFinish() { }
-        });
-        AppHarness.await(() -> reply[0] != null);
-        return reply[0];
+        JSONObject reply = AppHarness.request(request);
+        assertEquals(0, reply.getInt("errcode"));
+        return reply;
     }
 
     /** What the device stand-in answers to one of the app's queries, as the app decodes it. */
