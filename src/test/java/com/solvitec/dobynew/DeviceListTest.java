@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.mainHome.HomeFragment;
 import com.solvitec.dobynew.main.mainHome.MainActivity;
@@ -53,6 +54,25 @@ public class DeviceListTest {
         assertTrue(!main.findViewById(R.id.rl_no_device).isShown() && !swipe.isRefreshing());
         // no frame saved yet: the row's picture is the placeholder
         assertEquals(R.drawable.view_shape, shadowOf(list.getChildAt(0).findViewById(R.id.iv_play).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void listReplyAfterLeavingDevicesIsNotAppliedAndComingBackListsTheCamera() throws Exception {
+        harness = new AppHarness(-1);
+        MainActivity main = harness.mainWithDevices("a@x.y", "DEV000000000014:0");
+        TabLayout tabs = main.findViewById(R.id.bottom_tab_layout);
+        tabs.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Devices and then Me at once: Devices asks for the list, and its reply is handled after Devices has gone
+        tabs.getTabAt(0).view.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        tabs.getTabAt(3).view.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long replied = System.currentTimeMillis() + 2000;
+        AppHarness.awaitTicking(() -> System.currentTimeMillis() > replied);
+        tabs.getTabAt(0).view.performClick();
+        AppHarness.awaitTicking(() -> ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildCount() == 1);
+        assertEquals("cam 14", ((TextView) ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.item_title)).getText().toString());
     }
 
     @Test

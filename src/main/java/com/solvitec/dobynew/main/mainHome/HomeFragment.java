@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 SLog.e("error code --->>>" + result);
-                if (TextUtils.isEmpty(result)) {
+                if (TextUtils.isEmpty(result) || !isAdded()) {
                     return;
                 }
                 try {
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(int error, String msg) {
                 SLog.e("error code --------------------" + msg);
-                if (!TextUtils.isEmpty(msg)) {
+                if (!TextUtils.isEmpty(msg) && isAdded()) {
                     // 1100 means this account was signed in elsewhere. The dialog is
                     // non-cancelable, so the only way out is its confirm button, which logs out.
                     if (error == 1100) {
