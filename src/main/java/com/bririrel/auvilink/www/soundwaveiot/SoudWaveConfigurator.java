@@ -73,6 +73,9 @@ public class SoudWaveConfigurator {
 
     /** 16-bit little-endian PCM of one tone for the given symbol. */
     private void writeTone(int symbol) {
+        if (!configurating) {
+            return;
+        }
         int samples = sampleRate * sToneMillis / 1000;
         double frequency = BASE_FREQUENCY + symbol * STEP;
         double amplitude = Short.MAX_VALUE * sVolume / 255.0;
