@@ -95,6 +95,7 @@ public class FrameDecoder implements Runnable{
 		// only complete YUV420 frames are accepted
 		if(nDataLen != ((pWidth[0] * pHeight[0] * 3) / 2)){
 			
+			p2ptransdk.P2PReleaseResultData(hDecoder);
 			return 0;
 		}
 		
@@ -102,12 +103,13 @@ public class FrameDecoder implements Runnable{
 		// any frame larger than 1280x720x4 pixels.
 		if(pWidth[0] <= 0 || pHeight[0] <= 0 || nDataLen <= 0 || nDataLen > pData.length){
 			
+			p2ptransdk.P2PReleaseResultData(hDecoder);
 			return 0;
 		}
 		
 		p2ptransdk.P2PGetResultByteData(hDecoder, pData, nDataLen);
-		// The native result is released only after a frame is copied; rejected results are left in
-		// place.
+		// The native result is released after a frame is copied; rejected results are released
+		// above.
 		p2ptransdk.P2PReleaseResultData(hDecoder);
 		
 		return nDataLen;
