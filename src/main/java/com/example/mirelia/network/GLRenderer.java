@@ -40,11 +40,11 @@ public class GLRenderer implements GLSurfaceView.Renderer {
      */
     private static final int MAX_BUFFER_SIZE = 5529600;
     /**
-     * These three buffers are static, so every instance shares them.
+     * Each instance has its own three buffers.
      */
-    private static ByteBuffer textureBuffer = null;
-    private static byte[] pendingFrame = null;
-    private static byte[] displayFrame = null;
+    private ByteBuffer textureBuffer = null;
+    private byte[] pendingFrame = null;
+    private byte[] displayFrame = null;
     private FloatBuffer vertexBuffer;
     private FloatBuffer texCoordBuffer;
     private int yTexture;
@@ -102,16 +102,16 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
     public GLRenderer(int displayMode, Context context) {
 
-        if (GLRenderer.textureBuffer == null) {
-            GLRenderer.textureBuffer = ByteBuffer.allocateDirect(MAX_BUFFER_SIZE);
+        if (this.textureBuffer == null) {
+            this.textureBuffer = ByteBuffer.allocateDirect(MAX_BUFFER_SIZE);
         }
 
-        if (GLRenderer.pendingFrame == null) {
-            GLRenderer.pendingFrame = new byte[MAX_BUFFER_SIZE];
+        if (this.pendingFrame == null) {
+            this.pendingFrame = new byte[MAX_BUFFER_SIZE];
         }
 
-        if (GLRenderer.displayFrame == null) {
-            GLRenderer.displayFrame = new byte[MAX_BUFFER_SIZE];
+        if (this.displayFrame == null) {
+            this.displayFrame = new byte[MAX_BUFFER_SIZE];
         }
 
         this.displayMode = displayMode;
@@ -191,7 +191,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
         synchronized(this) {
             if (this.pendingWidth > 0) {
                 int frameSize = this.pendingWidth * this.pendingHeight * 3 / 2;
-                System.arraycopy(GLRenderer.pendingFrame, 0, GLRenderer.displayFrame, 0, frameSize);
+                System.arraycopy(this.pendingFrame, 0, this.displayFrame, 0, frameSize);
                 this.frameWidth = this.pendingWidth;
                 this.frameHeight = this.pendingHeight;
                 this.pendingWidth = 0;
@@ -205,7 +205,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl) {
         // 把显帧更新了。
         this.commitPendingFrame();
-        if (GLRenderer.displayFrame != null && this.frameWidth != 0 && this.frameHeight != 0) {
+        if (this.displayFrame != null && this.frameWidth != 0 && this.frameHeight != 0) {
             long nowms = System.currentTimeMillis();
             if (nowms - this.lastFpsTime > 1000L) {
                 this.fpsCounter = 0;
@@ -216,7 +216,7 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
             // displayFrame is written only in commitPendingFrame on this same thread, so it can be
             // read here outside the lock.
-            this.uploadYuvTextures(GLRenderer.displayFrame, this.frameWidth, this.frameHeight);
+            this.uploadYuvTextures(this.displayFrame, this.frameWidth, this.frameHeight);
             this.setViewport(gl);
         }
     }
@@ -238,9 +238,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
             return;
         }
 
-        if (GLRenderer.displayFrame != null && this.frameWidth != 0 && this.frameHeight != 0) {
+        if (this.displayFrame != null && this.frameWidth != 0 && this.frameHeight != 0) {
             Log.i("itl-q", "有存储，有数据，截图");
-            Bitmap bitmap = BitMapUtils.createMyBitmap(GLRenderer.displayFrame, this.frameWidth, this.frameHeight);
+            Bitmap bitmap = BitMapUtils.createMyBitmap(this.displayFrame, this.frameWidth, this.frameHeight);
             String filePathFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + fileFolder;
             String filePathSetail = filePathFolder + prefix + fileName;
             File dir = new File(filePathFolder);
@@ -426,13 +426,13 @@ public class GLRenderer implements GLSurfaceView.Renderer {
     }
 
     private ByteBuffer wrapFrameBuffer(byte[] data, int offset, int size) {
-        GLRenderer.textureBuffer.clear();
-        GLRenderer.textureBuffer.order();
+        this.textureBuffer.clear();
+        this.textureBuffer.order();
         // Copies everything from offset to the end of data, more than one plane. This fits only
         // while data is no longer than textureBuffer.
-        GLRenderer.textureBuffer.put(data, offset, size);
-        GLRenderer.textureBuffer.position(0);
-        return GLRenderer.textureBuffer;
+        this.textureBuffer.put(data, offset, size);
+        this.textureBuffer.position(0);
+        return this.textureBuffer;
     }
 
     /**
