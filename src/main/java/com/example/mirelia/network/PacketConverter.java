@@ -69,7 +69,7 @@ public class PacketConverter
 	/**
 	 * The timer is cancelled first so no further poll is scheduled against a codec being stopped.
 	 */
-	public void release()
+	public synchronized void release()
 	{
 		if (pollTimer != null)
 		{
@@ -135,7 +135,7 @@ public class PacketConverter
 			ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
 			inputBuffer.clear();
 			inputBuffer.put(buf, 28, len - 28);
-			codec.queueInputBuffer(inputBufferIndex, 28, len - 28, 0, 0);
+			codec.queueInputBuffer(inputBufferIndex, 0, len - 28, 0, 0);
 		}
 
 		int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 0);
@@ -163,11 +163,17 @@ public class PacketConverter
 				int len2 = outputBuffer.capacity();
 				Log.d(TAG,len2+"");
 
+				ByteBuffer frameCopy = ByteBuffer.allocate(bufferInfo.size);
+				outputBuffer.position(bufferInfo.offset);
+				outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
+				frameCopy.put(outputBuffer);
+				frameCopy.flip();
+
 				codec.releaseOutputBuffer(outputBufferIndex, true);
 
 				log(System.currentTimeMillis());
 
-				return outputBuffer;
+				return frameCopy;
 			}
 			else
 			{
@@ -201,29 +207,37 @@ public class PacketConverter
 				log("timer error " + (curTime - lastPollTime));
 			}
 
-			// MediaCodec timeouts are in microseconds.
-			final int TIMEOUT_USEC = 5;
-			int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, TIMEOUT_USEC);
-
-			switch (outputBufferIndex)
+			synchronized (PacketConverter.this)
 			{
-			case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
-				log("MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED");
-				break;
-			case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
-				log("INFO_OUTPUT_FORMAT_CHANGED");
-				break;
-			case MediaCodec.INFO_TRY_AGAIN_LATER:
-				break;
-			default:
-				if (outputBufferIndex >= 0)
+				if (codec == null)
 				{
-					codec.releaseOutputBuffer(outputBufferIndex, true);
-
-					pendingOutputs--;
+					return;
 				}
 
-				break;
+				// MediaCodec timeouts are in microseconds.
+				final int TIMEOUT_USEC = 5;
+				int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, TIMEOUT_USEC);
+
+				switch (outputBufferIndex)
+				{
+				case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
+					log("MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED");
+					break;
+				case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
+					log("INFO_OUTPUT_FORMAT_CHANGED");
+					break;
+				case MediaCodec.INFO_TRY_AGAIN_LATER:
+					break;
+				default:
+					if (outputBufferIndex >= 0)
+					{
+						codec.releaseOutputBuffer(outputBufferIndex, true);
+
+						pendingOutputs--;
+					}
+
+					break;
+				}
 			}
 		}
 	}
