@@ -48,6 +48,7 @@ public class PacketReader
 
 			// A start fragment discards any partial frame. The prefix bytes are kept.
 			writePos = 4;
+			fragCount = 1;
 			firstFrag = H264RtpUtil.getStreamId(laudBuf);
 			byte b = H264RtpUtil.getFuIndicator(laudBuf);
 			buffer[writePos++] = b;
