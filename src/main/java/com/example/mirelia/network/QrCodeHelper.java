@@ -19,7 +19,7 @@ public class QrCodeHelper {
     private static int defaultSize = 50;
 
     /**
-     * Returns null when zxing cannot encode the text; the bitmap is exactly size by size pixels
+     * Returns null when zxing cannot encode the text; the bitmap is at least size by size pixels, larger when the code needs it,
      * with one module bit per pixel.
      */
     public static Bitmap createQrBitmap(String text, int size, ErrorCorrectionLevel level) {
@@ -28,6 +28,7 @@ public class QrCodeHelper {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, level);
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+            size = matrix.getWidth();
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
