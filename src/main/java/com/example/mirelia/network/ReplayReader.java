@@ -180,8 +180,9 @@ public class ReplayReader implements Runnable {
                     int status = P2PFrameDecode(audioDecoder, frameBuffer.m_pBuffer, 0, size);
                     if (status > 0) {
                         int length = P2PGetResultHeaderLength(audioDecoder);
-                        // Unlike the video path, these exits do not call P2PReleaseResultData.
+                        // As in the video path, these exits call P2PReleaseResultData.
                         if (length < 0 || length > frameBuffer.m_pBuffer.length) {
+                            P2PReleaseResultData(audioDecoder);
                             break;
                         }
                         frameBuffer.Reset();
@@ -194,10 +195,12 @@ public class ReplayReader implements Runnable {
                         short bits = frameBuffer.GetShortFromByteBuffer();
                         int payloadSize = frameBuffer.GetIntFromByteBuffer();
                         if (payloadSize < 0 || payloadSize > frameData.length) {
+                            P2PReleaseResultData(audioDecoder);
                             break;
                         }
                         ret = P2PGetResultByteData(audioDecoder, frameData, payloadSize);
                         callback.OnAudioData(frameData, payloadSize, channel);
+                        P2PReleaseResultData(audioDecoder);
                     }
                 }
                 break;
@@ -346,10 +349,10 @@ public class ReplayReader implements Runnable {
     private boolean waitingForKeyFrame = true;
 
     /**
-     * Does nothing when no session exists, so a repeated call is harmless.
+     * Does nothing when no session exists and the worker is stopped, so a repeated call is harmless.
      */
     public int stop() {
-        if (this.session == 0) {
+        if (this.session == 0 && stopped) {
             return 0;
         }
         stopped = true;
@@ -384,5 +387,5 @@ public class ReplayReader implements Runnable {
     private BufferIn frameBuffer;
     private byte[] frameData = null;
     private boolean running = false;
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
 }
