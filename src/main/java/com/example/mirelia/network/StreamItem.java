@@ -445,6 +445,7 @@ public class StreamItem implements Runnable {
         GetSession.SetIntToByteBuffer(0);
         GetSession.SetIntToByteBuffer(0);
         videoDecoder = p2ptransdk.P2PCreateFrameDecoder(1, 100, 512 * 1000);
+        decodeType = 0;
         audioDecoder = p2ptransdk.P2PCreateFrameDecoder(10, 0, 1024 * 4);
 
         // The session delivers into reader, so initialize must have run first.
