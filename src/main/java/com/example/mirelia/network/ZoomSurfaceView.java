@@ -59,8 +59,7 @@ public class ZoomSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     OnSingleTouchListener singleTouchListener;
 
     /**
-     * Unlike the one-argument constructor, this one does not register itself as a SurfaceHolder
-     * callback.
+     * Like the one-argument constructor, this one registers itself as a SurfaceHolder callback.
      */
     public ZoomSurfaceView(Context context, AttributeSet attrs)
     {
@@ -69,6 +68,8 @@ public class ZoomSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         this.mode = MODE_NONE;
         this.maxScale = DEFAULT_MAX_SCALE;
         this.scale = DEFAULT_SCALE;
+        holder = getHolder();
+        holder.addCallback(this);
         setOnTouchListener(this);
         this.context = context;
     }
