@@ -73,7 +73,12 @@ public class YeePushService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(mResetReceiver, new IntentFilter(Constants.ACTION_SERVICE_RESETCLIENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mResetReceiver, new IntentFilter(Constants.ACTION_SERVICE_RESETCLIENT),
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mResetReceiver, new IntentFilter(Constants.ACTION_SERVICE_RESETCLIENT));
+        }
     }
 
     @Override
