@@ -1,6 +1,6 @@
 package com.example.mirelia.network.entity;
 
-public class FileItem {
+public class FileItem implements Cloneable {
     public String strFileName; // 文件名
     public FileTime fileBeginTime;
     public FileTime fileEndTime;
