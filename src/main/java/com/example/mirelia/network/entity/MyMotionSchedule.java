@@ -71,7 +71,7 @@ public class MyMotionSchedule {
      * This and the next two methods check only for a non-empty list, relying on setResult always
      * adding exactly three.
      */
-    public MotionScheduleBean getSingleSchedule1(){
+    public synchronized MotionScheduleBean getSingleSchedule1(){
         if(beans.size() != 0){
             return  beans.get(0);
         }else {
@@ -79,7 +79,7 @@ public class MyMotionSchedule {
         }
 
     }
-    public MotionScheduleBean getSingleSchedule2(){
+    public synchronized MotionScheduleBean getSingleSchedule2(){
         if(beans.size() != 0){
             return  beans.get(1);
         }else {
@@ -87,7 +87,7 @@ public class MyMotionSchedule {
         }
 
     }
-    public MotionScheduleBean getSingleSchedule3(){
+    public synchronized MotionScheduleBean getSingleSchedule3(){
         if(beans.size() != 0){
             return  beans.get(2);
         }else {
