@@ -60,7 +60,7 @@ public class OpenGLDrawerFE extends GLSurfaceView implements ImageDrawerManager.
     private int		m_curIndex = 0;
 
     private float 	m_angle[] = new float[3];
-    private float	m_timestamp;
+    private long	m_timestamp;
     private static final float NS2S = 1.0f / 1000000000.0f;
     private float	m_hOffset   = -1;
     private float	m_hDegrees  = -1;
@@ -99,7 +99,7 @@ public class OpenGLDrawerFE extends GLSurfaceView implements ImageDrawerManager.
             int rotation = wm.getDefaultDisplay().getRotation();
             // The axes are remapped by display rotation so that tilting matches screen
             // orientation: rotation 1 swaps the axes and negates one, 2 negates both, 3 swaps
-            // them.
+            // them and negates the other one.
             if (1 == rotation)
             {
                 float temp = thetaX;
@@ -117,7 +117,7 @@ public class OpenGLDrawerFE extends GLSurfaceView implements ImageDrawerManager.
             {
                 float temp = thetaX;
                 thetaX = thetaY;
-                thetaY = temp;
+                thetaY = -temp;
             }
 
             rotationX = thetaX;
