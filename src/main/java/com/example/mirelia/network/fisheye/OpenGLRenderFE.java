@@ -517,11 +517,12 @@ public class OpenGLRenderFE implements GLSurfaceView.Renderer {
     }
 
     public void Start() {
-
+        mHandler.removeCallbacks(requestRender);
+        mHandler.post(requestRender);
     }
 
     public void Stop() {
-
+        mHandler.removeCallbacks(requestRender);
     }
 
     /**
