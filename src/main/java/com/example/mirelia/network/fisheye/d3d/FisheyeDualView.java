@@ -139,8 +139,7 @@ public class FisheyeDualView extends FisheyeViewBase {
 			if (lockedMode) i = 2;
 
 			yaws[i] += dx;
-			if (yaws[i] < 0) yaws[i] = 360;
-			if (yaws[i] > 360) yaws[i] = 0;
+			if (yaws[i] < 0 || yaws[i] > 360) yaws[i] = (yaws[i] % 360 + 360) % 360;
 			dragDeltaX2 = 0;
 			dragging = false;
 
