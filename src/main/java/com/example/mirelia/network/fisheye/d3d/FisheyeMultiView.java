@@ -315,11 +315,10 @@ public class FisheyeMultiView extends FisheyeViewBase {
 				pitches[i] = variables.fRxMax;
 
 			rolls[i] += dx;
-			if (rolls[i] > 360)
-				rolls[i] = 0;
+			rolls[i] %= 360;
 
 			if (rolls[i] < 0)
-				rolls[i] = 360;
+				rolls[i] += 360;
 
 			dragDeltaX3 = 0;
 			dragDeltaY2 = 0;
