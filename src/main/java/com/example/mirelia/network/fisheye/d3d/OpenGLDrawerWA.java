@@ -77,7 +77,7 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
      * Unused here; onSensorChanged uses its own local constant with the same value.
      */
     private static final float NS2S = 1.0f / 1000000000.0f;
-    private float m_timestamp;
+    private long m_timestamp;
     private SensorEventListener mySensorListener = new SensorEventListener() {
 
         public void onSensorChanged(SensorEvent event) {
@@ -113,7 +113,7 @@ public class OpenGLDrawerWA extends GLSurfaceView implements GestureDetector.OnD
                 roll = -roll;
             } else if (3 == rotation) {
                 pitch = roll;
-                roll = tmp;
+                roll = -tmp;
             }
             // The results are written to static fields, so every fisheye view shares one gyroscope
             // orientation.
