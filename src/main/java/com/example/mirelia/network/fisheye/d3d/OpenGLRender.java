@@ -41,10 +41,10 @@ public class OpenGLRender implements GLSurfaceView.Renderer
     public boolean m_bSnapshot = false;
 
 	/**
-	 * The buffers are static, so every render instance shares them. Each holds a 1920x1920 YUV
+	 * Each render instance has its own frame buffers. Each holds a 1920x1920 YUV
 	 * 4:2:0 frame: 1920*1920*3/2 = 5,529,600 bytes.
 	 */
-	private static byte[] m_imageData = null;
+	private byte[] m_imageData = null;
 
 	FisheyeViewBase m_renderBase = new InertiaView();
 
@@ -53,11 +53,11 @@ public class OpenGLRender implements GLSurfaceView.Renderer
 	int m_yEye = 0;
 	int m_rEye = 0;
 	int m_type = 0;
-	private int m_nWidth = 0;
+	private volatile int m_nWidth = 0;
 	private int m_nHeight = 0;
 	private int m_size = 0;
 
-	private static byte[] m_imageDataUsed = null;
+	private byte[] m_imageDataUsed = null;
 	private static int[] m_rgbUsed = null;
 	int m_xEyeUsed = 0;
 	int m_yEyeUsed = 0;
@@ -89,16 +89,19 @@ public class OpenGLRender implements GLSurfaceView.Renderer
 	{
 		if (m_nWidth > 0)
 		{
-			System.arraycopy(m_imageData, 0, m_imageDataUsed, 0, m_size);
-			m_sizeUsed = m_size;
-			m_nWidthUsed = m_nWidth;
-			m_nHeightUsed = m_nHeight;
-			m_xEyeUsed = m_xEye;
-			m_yEyeUsed = m_yEye;
-			m_rEyeUsed = m_rEye;
-			m_typeUsed = m_type;
-			m_nWidth = 0;
+			synchronized (this)
+			{
+				System.arraycopy(m_imageData, 0, m_imageDataUsed, 0, m_size);
+				m_sizeUsed = m_size;
+				m_nWidthUsed = m_nWidth;
+				m_nHeightUsed = m_nHeight;
+				m_xEyeUsed = m_xEye;
+				m_yEyeUsed = m_yEye;
+				m_rEyeUsed = m_rEye;
+				m_typeUsed = m_type;
+			}
 			m_nHeight = 0;
+			m_nWidth = 0;
 		}
 	}
 
@@ -115,12 +118,12 @@ public class OpenGLRender implements GLSurfaceView.Renderer
 			return 0;
 		System.arraycopy(pbImageData, 0, m_imageData, 0, stride);
 		m_size = stride;
-		m_nWidth = width;
 		m_nHeight = height;
 		m_type = type;
 		m_xEye = xEye;
 		m_yEye = yEye;
 		m_rEye = rEye;
+		m_nWidth = width;
 		return 0;
 	}
 
@@ -250,9 +253,12 @@ public class OpenGLRender implements GLSurfaceView.Renderer
             return;
         }
         // Saves the frame that was drawn last, not the one still waiting in the input buffer.
-        if (m_imageDataUsed == null || m_nWidthUsed == 0) return;
+        Bitmap bitmap;
+        synchronized (this) {
+            if (m_imageDataUsed == null || m_nWidthUsed == 0) return;
 
-        Bitmap bitmap = BitMapUtils.createMyBitmap(m_imageDataUsed, m_nWidthUsed, m_nHeightUsed);
+            bitmap = BitMapUtils.createMyBitmap(m_imageDataUsed, m_nWidthUsed, m_nHeightUsed);
+        }
         String picName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name;
         File jpegFile = new File(picName);
         picName = picName + "/" + bitName + houzhui;
