@@ -193,9 +193,9 @@ public class QuadView extends FisheyeViewBase {
                 anglesX[quadNum] = variables.fRxMax;
             anglesZ[quadNum] += x;
             if(anglesZ[quadNum] > 360)
-                anglesZ[quadNum] = 0;
+                anglesZ[quadNum] %= 360;
             if(anglesZ[quadNum] < 0)
-                anglesZ[quadNum] = 360;
+                anglesZ[quadNum] = anglesZ[quadNum] % 360 + 360;
             
             dragPitch = 0.0f;
             dragYaw = 0.0f;
