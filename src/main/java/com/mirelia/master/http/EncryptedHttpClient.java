@@ -54,8 +54,9 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    url = new URL(HttpUtils.serverUrl(serverUrl));
-                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
+                    URL reqUrl = new URL(HttpUtils.serverUrl(serverUrl));
+                    url = reqUrl;
+                    HttpURLConnection http = (HttpURLConnection) reqUrl.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
                     http.setRequestMethod("POST");
@@ -168,8 +169,9 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    url = new URL(HttpUtils.serverUrl(urlString));
-                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
+                    URL reqUrl = new URL(HttpUtils.serverUrl(urlString));
+                    url = reqUrl;
+                    HttpURLConnection http = (HttpURLConnection) reqUrl.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
                     http.setRequestMethod("POST");
