@@ -197,11 +197,13 @@ public class CloudActivity extends Activity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        activityCloudBinding.llProgressbar.setVisibility(View.GONE);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(int id, String error) {
+                                    activityCloudBinding.llProgressbar.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -515,7 +517,7 @@ public class CloudActivity extends Activity {
     private String[] localTime2UTC(String str_day) {
 
         //获取当前时区 -->获取时间差 单位毫秒
-        int rawOffset = TimeZone.getDefault().getRawOffset();
+        TimeZone timeZone = TimeZone.getDefault();
 
         try {
             //yyyy-MM-dd HH:mm:ss 格式
@@ -523,13 +525,13 @@ public class CloudActivity extends Activity {
             //开始时间
             String start_day = str_day + " 00:00:00";
             long time2 = formatter.parse(start_day).getTime();
-            time2 = time2 - rawOffset;            //减去时间差--单位毫秒
+            time2 = time2 - timeZone.getOffset(time2);            //减去时间差--单位毫秒
             start_day = formatter.format(time2);  //转化回str
 
             //结束时间
             String end_day = str_day + " 23:59:59";
             long time3 = formatter.parse(end_day).getTime();
-            time3 = time3 - rawOffset;            //减去时间差--单位毫秒
+            time3 = time3 - timeZone.getOffset(time3);            //减去时间差--单位毫秒
             end_day = formatter.format(time3);    //转化回str
 
             return new String[]{start_day, end_day};
