@@ -105,11 +105,11 @@ public class CloudVideoActivity extends AppCompatActivity {
     }
 
     private String[] localTime2UTC(String time) {
-        int localOffset = TimeZone.getDefault().getRawOffset();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long start = sdf.parse(time + " 00:00:00").getTime() - localOffset;
-            long end = sdf.parse(time + " 23:59:59").getTime() - localOffset;
+            long start = sdf.parse(time + " 00:00:00").getTime();
+            long end = sdf.parse(time + " 23:59:59").getTime();
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String start_time = sdf.format(start);
             String end_time = sdf.format(end);
             String[] value = {start_time, end_time};
