@@ -57,7 +57,14 @@ public class RecoverPwdPresenter implements RecoverPwdContract.Presenter{
             LsvtApplication.masterRequest.msGetVerificationCode(this.mUserAccount, "YOUR_APP_KEY", String.valueOf(type), new OnConnListener() {
                 @Override
                 public void onSuccess(String message) {
-                    mView.showMsg(mContext.getResources().getString(R.string.get_code_success));
+                    BaseInfoBean baseInfoBean = new Gson().fromJson(message, BaseInfoBean.class);
+                    if (baseInfoBean == null){
+                        mView.showMsg(mContext.getResources().getString(R.string.no_data));
+                    }else if (baseInfoBean.errcode != 0){
+                        mView.showMsg(baseInfoBean.errinfo);
+                    }else {
+                        mView.showMsg(mContext.getResources().getString(R.string.get_code_success));
+                    }
                 }
 
                 @Override
