@@ -233,9 +233,9 @@ public class QrCodeAddActivity extends Activity implements QrCodeAddContract.Vie
                     if (Build.VERSION.SDK_INT >= 21) {
                         int age = wifiInfo.getFrequency();
                         // The band is taken from the first digit of the frequency in MHz: 2412
-                        // means 2.4 GHz and 5180 means 5 GHz. Any other leading digit does
-                        // nothing, but the password is still saved.
-                        if (("" + age).startsWith("2")) {
+                        // means 2.4 GHz and 5180 means 5 GHz. Any other value, such as -1 when
+                        // no network is connected, starts setup directly.
+                        if (!("" + age).startsWith("5")) {
                             QrCodeActivity.IntoQrCodeActivity(QrCodeAddActivity.this, mDevName, mWifi, mPsw);
                         } else if (("" + age).startsWith("5")) {
                             showQrWifiDialog();
@@ -267,7 +267,7 @@ public class QrCodeAddActivity extends Activity implements QrCodeAddContract.Vie
                     if (Build.VERSION.SDK_INT >= 21) {
                         int age = wifiInfo.getFrequency();
                         SLog.e("二维码添加hz-"+age);
-                        if (("" + age).startsWith("2")) {
+                        if (!("" + age).startsWith("5")) {
                             HotSpotActivity.IntoHotSpotActivity(QrCodeAddActivity.this);
                         } else if (("" + age).startsWith("5")) {
                             showHotSpotWifiDialog();
@@ -291,7 +291,7 @@ public class QrCodeAddActivity extends Activity implements QrCodeAddContract.Vie
                 } else {
                     if (Build.VERSION.SDK_INT >= 21) {
                         int age = wifiInfo.getFrequency();
-                        if (("" + age).startsWith("2")) {
+                        if (!("" + age).startsWith("5")) {
                             SoundWaveAddActivity.intoSoundWaveAddActivity(QrCodeAddActivity.this, mDevName, mWifi, mPsw);
                         } else if (("" + age).startsWith("5")) {
                             showSoundWifiDialog();
