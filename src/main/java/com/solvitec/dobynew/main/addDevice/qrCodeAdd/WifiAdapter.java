@@ -38,9 +38,11 @@ public class WifiAdapter extends RecyclerView.Adapter<WifiAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(final WifiAdapter.MyViewHolder holder, final int position) {
-        // Rows with an empty name get no text or listener. Because the holder is recycled, it can
-        // still show the text and click action of an earlier row.
+        // Rows with an empty name get no text or listener. Because the holder is recycled, the
+        // text and click action of an earlier row are cleared here.
         if (wifiListBeanList.get(position).getName().equals("")) {
+            holder.tv_name.setText("");
+            holder.btn_link.setOnClickListener(null);
 
         } else {
             // A name compared with itself, so this is always true.
