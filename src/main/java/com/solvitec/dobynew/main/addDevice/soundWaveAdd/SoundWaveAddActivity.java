@@ -164,7 +164,7 @@ public class SoundWaveAddActivity extends BaseActivity implements SoundWaveAddCo
     }
 
     private void delayThreeSecond() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showSoundRemindDialog();
@@ -247,6 +247,7 @@ public class SoundWaveAddActivity extends BaseActivity implements SoundWaveAddCo
         soundWaveAddPresenter.onDestory();
         soundWaveAddBinding.ripple.stopRippleAnimation();
         time_sound.cancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
