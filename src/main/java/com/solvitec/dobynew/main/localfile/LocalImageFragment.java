@@ -385,16 +385,12 @@ public class LocalImageFragment extends Fragment {
             }
 
         }
-        // picFiles collects all files, not only JPGs; this comparator returns 0 where it should
-        // return -1, so the sort order is not defined, and the result is not used by the grid.
+        // picFiles collects all files, not only JPGs; they are sorted oldest first by
+        // modification time, and the result is not used by the grid.
         Collections.sort(picFiles, new Comparator<File>() {
             @Override
             public int compare(File file, File newFile) {
-                if (file.lastModified() > newFile.lastModified()) {
-                    return 1;
-                } else {
-                    return 0;
-                }
+                return Long.compare(file.lastModified(), newFile.lastModified());
             }
         });
         for (int i = 0; i < picFiles.size(); i++) {
