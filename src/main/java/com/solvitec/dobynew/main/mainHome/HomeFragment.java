@@ -120,7 +120,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         homeFragmengBinding = DataBindingUtil.inflate(inflater, R.layout.home_fragment_layout, container, false);
         view = homeFragmengBinding.getRoot();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         DeviceUtils.setNATAddress(SharePrefUtil.getString(getContext(), SharePreData.NAT1, "0.0.0.0"),
                 SharePrefUtil.getString(getContext(), SharePreData.NAT2, "0.0.0.0"));
         getPerMission();
@@ -193,14 +195,15 @@ public class HomeFragment extends Fragment {
         homeFragmengBinding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh waits 3 seconds before fetching. getData is asynchronous, so the notify
-                // and the spinner stop here happen before the new list arrives.
+                // Refresh waits 3 seconds before fetching. getData is asynchronous; the spinner
+                // stops when its reply arrives.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getData();
-                        mainAdapter.notifyDataSetChanged();
-                        homeFragmengBinding.swipeRefresh.setRefreshing(false);
+                        if (mainAdapter != null) {
+                            mainAdapter.notifyDataSetChanged();
+                        }
                         SLog.e("****************************");
                     }
                 }, 3000);
@@ -235,6 +238,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 SLog.e("error code --->>>" + result);
+                homeFragmengBinding.swipeRefresh.setRefreshing(false);
                 if (TextUtils.isEmpty(result) || !isAdded()) {
                     return;
                 }
@@ -343,6 +347,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(int error, String msg) {
                 SLog.e("error code --------------------" + msg);
+                homeFragmengBinding.swipeRefresh.setRefreshing(false);
                 if (!TextUtils.isEmpty(msg) && isAdded()) {
                     // 1100 means this account was signed in elsewhere. The dialog is
                     // non-cancelable, so the only way out is its confirm button, which logs out.
