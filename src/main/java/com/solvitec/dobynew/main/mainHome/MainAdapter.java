@@ -28,7 +28,7 @@ import com.solvitec.dobynew.untils.SharePrefUtil;
 import com.superlog.SLog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,15 +194,18 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> im
             FileInputStream fis = new FileInputStream(url);
             BitmapFactory.Options op = new BitmapFactory.Options();
             // The bounds-only decode returns no bitmap and its sample size is never applied; the
-            // bitmap returned comes from the full-size stream decode. The stream is not closed
-            // here.
+            // bitmap returned comes from the full-size stream decode.
             op.inJustDecodeBounds = true;
             op.inSampleSize = 2;
             BitmapFactory.decodeFile(url, op);
             // Returns null if the file cannot be decoded, and BitmapDrawable then draws nothing.
-            return BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片
+            } finally {
+                fis.close();
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -296,7 +299,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> im
             public void onClick(View view) {
                 String id = mainBeans.get(position).getDeviceListItemBean().getDevice_id();
                 byte[] functions = DeviceUtils.getFunctions(CameraManager.getCameraItem(id));
-                // The returned Intent is never started here, so this tap only logs.
+                // getIntent starts CloudActivity itself, so the returned Intent is not started again.
                 CloudActivity.getIntent(mContext, id);
                 SLog.e("云存储1" + id + "能力级：" + functions);
             }
