@@ -46,8 +46,7 @@ public class DevSetPresenter implements DevSetContract.Presenter {
 
     @Override
     public void searchDeviceWifi(String mDeviceId) {
-        // Stored here because deleteDev sends the unbind with mDeviceId; if searchDeviceWifi has
-        // not run first, that id is null.
+        // Stored here as the last device whose wifi was searched.
         this.mDeviceId = mDeviceId;
         DeviceUtils.searchDeviceWifi(mDeviceId, new ISettingListener() {
             @Override
@@ -157,8 +156,8 @@ public class DevSetPresenter implements DevSetContract.Presenter {
                 // something on a network success.
                 mView.deleteDeviceSuccess(errinfo);
                 //发送解绑信息
-                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(mDeviceId).getPushIp(),
-                        mDeviceId, false,userId);
+                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(did).getPushIp(),
+                        did, false,userId);
             }
 
             @Override
