@@ -377,8 +377,7 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
         dialog_tv_del_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The progress dialog is only dismissed on a zero errinfo, so other results leave
-                // it showing.
+                // The progress dialog is dismissed when the delete result arrives.
                 shareDevSetPresenter.deleteShareDev(mUserId,mUserPsw,mDeviceId,mToken);
                 progressDialog.show();
                 dialog_del_share_dev.dismiss();
@@ -450,6 +449,9 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
             ToastUtil.showToast(this,getResources().getString(R.string.delete_dev_succ));
             progressDialog.dismiss();
             finish();
+        } else {
+            progressDialog.dismiss();
+            ToastUtil.showToast(this,getResources().getString(R.string.delete_dev_fail));
         }
     }
 }
