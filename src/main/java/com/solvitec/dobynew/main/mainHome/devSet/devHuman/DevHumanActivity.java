@@ -513,6 +513,12 @@ public class DevHumanActivity extends Activity implements DevHumanContract.View 
         searchRecodeMode();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * This only builds the loading dialog reused while sensitivity is set. It is cancelable, so
      * the user can dismiss it, but polling does not stop.
