@@ -339,6 +339,8 @@ public class SdManageActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        // onResume starts the schedule query again through initData.
+        mHandler.removeMessages(0);
     }
 
     /**
