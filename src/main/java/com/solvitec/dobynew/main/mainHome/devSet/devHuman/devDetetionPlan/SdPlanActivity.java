@@ -535,6 +535,12 @@ public class SdPlanActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back opens the save prompt instead of closing, so leaving always goes through save or
         // cancel.
