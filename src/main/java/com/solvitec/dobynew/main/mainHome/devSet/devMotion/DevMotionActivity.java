@@ -124,14 +124,14 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
 
     /**
      * Polls once a second while the cached sensitivity is still -1, querying the device each round.
-     * Any reply is taken as success, without checking it matches the level chosen.
+     * Only a reply matching the level chosen is taken as success.
      */
     private void searchMoveDetectionHigh(){
 
         if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(1, 1000);
-        } else {
+        } else if (MyMoveInfo.Instant().getResult().sensitivity == 3) {
             ToastUtil.showToast(this, "设置高灵敏度成功");
             moveDetectionBinding.ivMoveHigh.setVisibility(View.VISIBLE);
             moveDetectionBinding.ivMoveMid.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
         if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(2, 1000);
-        } else {
+        } else if (MyMoveInfo.Instant().getResult().sensitivity == 2) {
             ToastUtil.showToast(this, "设置中灵敏度成功");
             moveDetectionBinding.ivMoveHigh.setVisibility(View.GONE);
             moveDetectionBinding.ivMoveMid.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
         if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(3, 1000);
-        } else {
+        } else if (MyMoveInfo.Instant().getResult().sensitivity == 1) {
             ToastUtil.showToast(this, "设置低灵敏度成功");
             moveDetectionBinding.ivMoveHigh.setVisibility(View.GONE);
             moveDetectionBinding.ivMoveMid.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class DevMotionActivity extends Activity implements DevMotionContract.Vie
         if (MyMoveInfo.Instant().getResult().sensitivity == -1){
             devMotionPresenter.searchMoveInfo(mDeviceId);
             mHandler.sendEmptyMessageDelayed(4, 1000);
-        } else {
+        } else if (MyMoveInfo.Instant().getResult().sensitivity == 0) {
             ToastUtil.showToast(this, "设置禁用灵敏度成功");
             moveDetectionBinding.ivMoveHigh.setVisibility(View.GONE);
             moveDetectionBinding.ivMoveMid.setVisibility(View.GONE);
