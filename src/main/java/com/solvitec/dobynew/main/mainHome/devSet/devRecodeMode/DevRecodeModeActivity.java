@@ -3,6 +3,7 @@ package com.solvitec.dobynew.main.mainHome.devSet.devRecodeMode;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -152,8 +153,8 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
                     MyRecodeMode.Instant().setResult(-1, "");
                     searchRecodeModeAlarm();
                     // dialog_new is built in showPrivacyDialog during onCreate, so it exists
-                    // before any click. The dialog cannot be cancelled by the user and only closes
-                    // when the poll sees a reply.
+                    // before any click. The dialog closes when the poll sees a reply, or when the
+                    // user backs out of it, which stops the poll.
                     dialog_new.show();
                 }else if(!isSave){
                     recodeModePresenter.setRecodeMode(mDeviceId, 0);
@@ -168,7 +169,7 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
 
     private void searchRecodeModeAll(){
         // Mode -1 means no reply yet. Each pass asks the device again and re-checks one second
-        // later, and it keeps polling with no limit until a reply arrives.
+        // later, and it keeps polling until a reply arrives or the loading dialog is cancelled.
         if (MyRecodeMode.Instant().getResult().mode == -1) {
             recodeModePresenter.searchRecordMode(mDeviceId);
             mHandler.sendEmptyMessageDelayed(1, 1*1000);
@@ -200,14 +201,23 @@ public class DevRecodeModeActivity extends Activity implements DevRecodeModeCont
     }
 
     /**
-     * Builds the loading dialog shown while saving. It is not cancelable, so the poll is the only
-     * thing that dismisses it.
+     * Builds the loading dialog shown while saving. It is dismissed by the poll on a reply, or
+     * cancelled with back, which stops the pending poll.
      */
     private void showPrivacyDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
         View view = View.inflate(this, R.layout.dialog_loading, null);
         builder.setView(view);
-        dialog_new = builder.setCancelable(false).create();
+        dialog_new = builder.setCancelable(true).create();
+        dialog_new.setCanceledOnTouchOutside(false);
+        dialog_new.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mHandler.removeMessages(1);
+                mHandler.removeMessages(2);
+                mHandler.removeMessages(3);
+            }
+        });
     }
 
     @Override
