@@ -156,7 +156,7 @@ public class DevInfoActivity extends Activity implements DevInfoContract.View {
 
     /**
      * The handler is created on the main thread without a Looper argument, so passes run on the UI
-     * thread. Messages still pending after the screen closes keep polling until the data arrives.
+     * thread. Messages still pending when the screen is destroyed are removed in onDestroy.
      */
     public Handler mHandler = new Handler(){
         @Override
@@ -170,6 +170,12 @@ public class DevInfoActivity extends Activity implements DevInfoContract.View {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_DEV_INFO);
+        super.onDestroy();
+    }
 
 
 
