@@ -182,9 +182,15 @@ public class FirmUpgradeActivity extends AppCompatActivity implements FirmUpgrad
         SLog.e("onStop");
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
-     * This queries once and reschedules itself through message 1 after 1000 ms. The loop never
-     * stops on its own, not even after success.
+     * This queries once and reschedules itself through message 1 after 1000 ms. The loop stops
+     * when the device reports success or the screen is destroyed.
      */
     private void searchFirmUpgrade() {
         searchDeviceUpgrade(mDeviceId);
@@ -204,6 +210,8 @@ public class FirmUpgradeActivity extends AppCompatActivity implements FirmUpgrad
                     // 处理设备更新信息
                     String result_code = String.valueOf(msg.obj);
                     if (result_code.equals("0")) {
+                        isUpdataing = false;
+                        mHandler.removeMessages(1);
                         firmGradeBinding.rlUpgradeSucc.setVisibility(View.VISIBLE);
                         firmGradeBinding.btnComplete.setVisibility(View.VISIBLE);
                         firmGradeBinding.rlUpgrading.setVisibility(View.GONE);
