@@ -241,6 +241,12 @@ public class SdCardActivity extends AppCompatActivity implements SdCardContract.
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setPresenter(SdCardContract.Presenter presenter) {
 
     }
