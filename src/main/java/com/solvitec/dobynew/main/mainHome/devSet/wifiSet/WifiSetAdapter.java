@@ -43,9 +43,11 @@ public class WifiSetAdapter extends RecyclerView.Adapter<WifiSetAdapter.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // A row with an empty name gets no text and no click listener. Since holders are recycled,
-        // such a row can keep the text and listener from the item it showed earlier.
+        // the text and listener from the item it showed earlier are cleared.
         if (wifiListBeanList.get(position).getName().equals("")
                 && wifiListBeanList.get(position).getName().equals(wifiListBeanList.get(position).getName())){
+            holder.tv_name.setText("");
+            holder.btn_link.setOnClickListener(null);
         }else {
             holder.tv_name.setText(wifiListBeanList.get(position).getName());
             holder.btn_link.setOnClickListener(new View.OnClickListener() {
