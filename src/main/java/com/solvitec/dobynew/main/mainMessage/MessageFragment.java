@@ -98,8 +98,9 @@ public class MessageFragment extends Fragment {
         messageBinding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Swipe-to-refresh only redraws the current rows after 3000 ms; it does not ask
-                // the server again, so new devices appear only after getData runs.
+                // Swipe-to-refresh asks the server again through getData, then redraws the rows
+                // and hides the indicator after 3000 ms.
+                getData();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -129,6 +130,9 @@ public class MessageFragment extends Fragment {
 
             @Override
             public void onSuccess(String message) {
+                if (getContext() == null) {
+                    return;
+                }
                 // An empty reply is dropped silently, without calling onFailure.
                 if (TextUtils.isEmpty(message)) {
                     return;
@@ -171,7 +175,7 @@ public class MessageFragment extends Fragment {
             public void onFailure(int code, String message) {
                 SLog.e("onFailure--- " + code + ";s----------" + message);
                 // A failure with an empty message shows nothing, even for code 1100.
-                if (!TextUtils.isEmpty(message)) {
+                if (!TextUtils.isEmpty(message) && getContext() != null) {
                     // 1100 means the session was taken over by another login: push tokens are
                     // handled, then a dialog that cannot be cancelled forces the user back to
                     // login.
