@@ -236,9 +236,9 @@ public class RequestEventListActivity extends Activity {
                     onFailure(1, getApplicationContext().getResources().getString(R.string.no_data));
                     return;
                 } else {
-                    // Whether the list or the "no message" view is shown depends only on the page
-                    // that was just received.
-                    if (datas != null && datas.size() > 0) {
+                    // Whether the list or the "no message" view is shown depends on all rows
+                    // listed so far.
+                    if (mDatas.size() > 0) {
                         eventListBinding.recyclerViewEvent.setVisibility(View.VISIBLE);
                         eventListBinding.tvNoMsg.setVisibility(View.GONE);
                     } else {
