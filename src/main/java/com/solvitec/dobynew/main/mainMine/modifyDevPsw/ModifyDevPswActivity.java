@@ -110,7 +110,11 @@ public class ModifyDevPswActivity extends Activity implements ModifyDevPswContra
                     ToastUtil.showToast(ModifyDevPswActivity.this, getApplicationContext().getString(R.string.original_pwd_null));
                 } else {
                     if (etOldPsw.equals(originalPsw)) {
-                        modifyDevPswPresenter.modifyUserPsw(mUserId, etOldPsw, etNewPsw, mToken, SharePreData.APPID);
+                        if (etNewPsw.isEmpty() || !etNewPsw.equals(etPswAgain)) {
+                            modifyPswBinding.modifyPwdRemind.setVisibility(View.VISIBLE);
+                        } else {
+                            modifyDevPswPresenter.modifyUserPsw(mUserId, etOldPsw, etNewPsw, mToken, SharePreData.APPID);
+                        }
                     } else {
                         ToastUtil.showToast(ModifyDevPswActivity.this, getApplicationContext().getString(R.string.error_old_pwd));
                     }
