@@ -78,9 +78,16 @@ public class RegisterPresenter implements RegisterContract.Presenter {
 
                         @Override
                         public void onSuccess(String s) {
-                            // Reports success whatever the body holds; failures are only logged,
-                            // so the user sees nothing when the request fails.
-                            mView.showMsg(mContext.getResources().getString(R.string.get_code_success));
+                            // A reply with a nonzero errcode shows its errinfo; failures are only
+                            // logged, so the user sees nothing when the request fails.
+                            BaseInfoBean baseInfoBean = new Gson().fromJson(s, BaseInfoBean.class);
+                            if (baseInfoBean == null){
+                                mView.showMsg(mContext.getResources().getString(R.string.no_data));
+                            }else if (baseInfoBean.errcode != 0){
+                                mView.showMsg(baseInfoBean.errinfo);
+                            }else {
+                                mView.showMsg(mContext.getResources().getString(R.string.get_code_success));
+                            }
                         }
 
                         @Override
