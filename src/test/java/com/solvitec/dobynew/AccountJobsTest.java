@@ -138,6 +138,11 @@ public class AccountJobsTest {
         assertEquals(modify.getString(R.string.error_old_pwd), ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.modify_et_old, "pw1");
+        // the new password changed after its repeat matched: nothing is sent
+        type(modify, R.id.modify_et_new, "pw3");
+        modify.findViewById(R.id.btn_modify_psw).performClick();
+        assertTrue(modify.findViewById(R.id.modify_pwd_remind).isShown());
+        type(modify, R.id.modify_et_new, "pw2");
         modify.findViewById(R.id.btn_modify_psw).performClick();
         AppHarness.await(modify::isFinishing);
         assertEquals(modify.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());

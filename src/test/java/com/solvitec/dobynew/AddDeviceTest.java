@@ -309,6 +309,24 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void withoutWifiANetworkPickedFromTheListStartsQrCode() throws Exception {
+        SharePrefUtil.putString(app, "Cafe", "cafepw");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(scan("Cafe", 2462)));
+        WifiInfo none = ShadowWifiInfo.newInstance();
+        shadowOf(none).setFrequency(-1);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(none);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        QrCodeAddActivity form = addForm();
+        RecyclerView list = form.findViewById(R.id.list_wifi_name);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btn_link).performClick();
+        QrCodeActivity qr = choose(form, R.id.btn_start_qr_code, QrCodeActivity.class);
+        assertEquals("Cafe", qr.getIntent().getStringExtra(SharePreData.SSID));
+    }
+
+    @Test
     public void qrCodeAddEndsWithDeviceInList() throws Exception {
         QrCodeAddActivity form = addForm();
         QrCodeActivity qr = choose(form, R.id.btn_start_qr_code, QrCodeActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.mirelia.master.http.HttpUtils;
 import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.mainHome.HomeFragment;
 import com.solvitec.dobynew.main.mainHome.MainActivity;
@@ -22,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +57,20 @@ public class DeviceListTest {
         assertTrue(!main.findViewById(R.id.rl_no_device).isShown() && !swipe.isRefreshing());
         // no frame saved yet: the row's picture is the placeholder
         assertEquals(R.drawable.view_shape, shadowOf(list.getChildAt(0).findViewById(R.id.iv_play).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void listThatCouldNotLoadIsPulledDownWhileTheServerIsStillOut() throws Exception {
+        harness = new AppHarness(-1);
+        Intent login = harness.signUpAndLogIn("a@x.y", "pw1");
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1"); // nothing answers there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login).setup().get();
+        AppHarness.awaitTicking(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppHarness.awaitTicking(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.mirelia.network.DeviceUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +98,12 @@ public class MessagesAlbumJobsTest {
         assertEquals(RequestEventListActivity.class.getName(), events.getComponent().getClassName());
         assertEquals(DEV, events.getStringExtra(SharePreData.DEVICEID));
         assertEquals("127.0.0.1", events.getStringExtra("mpush_ip"));
+
+        // a device added since: pulling the list down asks the server again
+        AppHarness.addNamedDevice("DEV000000000002", "Gate");
+        RecyclerView list = main.findViewById(R.id.recycler_view_message);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.getParent(), "mListener")).onRefresh();
+        AppHarness.awaitTicking(() -> list.getAdapter().getItemCount() == 2);
     }
 
     /** The event list of DEV, opened from the message tab after the device reported a low battery, then pir motions. */
@@ -145,6 +153,20 @@ public class MessagesAlbumJobsTest {
         AppHarness.await(() -> events.findViewById(R.id.tv_no_msg).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));
         assertEquals(events.getString(R.string.del_all_msg_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eventDeletedThenLoadMoreWithNothingMoreKeepsTheRowsListed() throws Exception {
+        RequestEventListActivity events = events(10);
+        RecyclerView list = events.findViewById(R.id.recycler_view_event);
+        AppHarness.await(() -> count(list) == 10);
+        row(list, 0).performLongClick();
+        confirm(R.id.tv_del_confirm);
+        AppHarness.await(() -> count(list) == 9);
+        // the eleventh event has moved up onto page 1, so page 2 comes back empty
+        ((SmartRefreshLayout) events.findViewById(R.id.refresh_layout)).onNestedScroll(list, 0, 0, 0, 50, 0, new int[2]);
+        AppHarness.await(() -> (int) ReflectionHelpers.getField(events, "mCurrentPage") == 3);
+        assertTrue(list.isShown() && !events.findViewById(R.id.tv_no_msg).isShown());
     }
 
     @Test
