@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-9: register, recover, change the password, forced logout, update check, cloud orders. */
+/** Register, recover, change the password, forced logout, update check, cloud orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private AppHarness harness;

@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 43-48: adding a device from the device list's add button, through the form and each
+ * Adding a device from the device list's add button, through the form and each
  * method's screens, against the replacement server and the device stand-in, to the success screen
  * and the new device in the list. The device's part (hearing the sound, reading the QR code,
  * reporting) is played here.

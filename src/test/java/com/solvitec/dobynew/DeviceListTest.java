@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Jobs 10-12: the device list with online state from the device stand-in, doorbell wake-up, deleting a device. */
+/** The device list with online state from the device stand-in, doorbell wake-up, deleting a device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private AppHarness harness;

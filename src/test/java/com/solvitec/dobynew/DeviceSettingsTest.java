@@ -79,7 +79,7 @@ import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 /**
- * Jobs 28-42, the device settings, from the start: a user logs in, the device list connects the
+ * The device settings, from the start: a user logs in, the device list connects the
  * device stand-in, and each setting screen is opened from the row that leads to it. Every setting
  * goes to the stand-in, and the screen shows what the device answers.
  */

@@ -50,7 +50,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import p2ptran.sdk.p2ptransdk;
 
-/** Jobs 13-21: live view of a device from its row, with its controls, against the device stand-in. */
+/** Live view of a device from its row, with its controls, against the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
     private AppHarness harness;

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Jobs 49, 50, 53, 54: the message tab, a device's event list, the local photos and videos. */
+/** The message tab, a device's event list, the local photos and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAlbumJobsTest {
     private static final String DEV = "DEV000000000001";

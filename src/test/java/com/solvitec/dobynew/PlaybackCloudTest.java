@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Jobs 22-27: SD-card playback, the device's cloud switch, sharing, the cloud panel, buying a plan, cloud status. */
+/** SD-card playback, the device's cloud switch, sharing, the cloud panel, buying a plan, cloud status. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackCloudTest {
     private AppHarness harness;

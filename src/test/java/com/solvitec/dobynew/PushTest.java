@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 51-52: push events become notifications; a third-party token reaches the push server. */
+/** Push events become notifications; a third-party token reaches the push server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String DEV = "DEV000000000001";
