@@ -663,12 +663,12 @@ public class DeviceUtils {
         // The size is the 4 header bytes (enable, rows, columns, level) plus one byte per area
         // cell. For example, a 10x10 grid takes 104 bytes.
         BufferOut out = new BufferOut(4+moveArea.getAreas().length);
-        out.SetbyteToByteBuffer((byte) moveArea.getEnable());
-        out.SetbyteToByteBuffer((byte) moveArea.getRow());
-        out.SetbyteToByteBuffer((byte) moveArea.getColumn());
-        out.SetbyteToByteBuffer((byte) moveArea.getLevel());
+        out.SetbyteToByteBuffer(moveArea.getEnable());
+        out.SetbyteToByteBuffer(moveArea.getRow());
+        out.SetbyteToByteBuffer(moveArea.getColumn());
+        out.SetbyteToByteBuffer(moveArea.getLevel());
         for (byte b : moveArea.getAreas()) {
-            out.SetbyteToByteBuffer((byte) b);
+            out.SetbyteToByteBuffer(b);
         }
         CameraManager.SendCameraCMD(cameraId, 2163, 100, out.m_pBuffer, out.m_nPos,listener);
     }

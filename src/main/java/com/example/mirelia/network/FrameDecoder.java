@@ -90,7 +90,7 @@ public class FrameDecoder implements Runnable{
 		pDecodeBuffer.GetIntFromByteBuffer();
 		pWidth[0] = pDecodeBuffer.GetIntFromByteBuffer();
 		pHeight[0] = pDecodeBuffer.GetIntFromByteBuffer();
-		int nDataLen = (int) pDecodeBuffer.GetIntFromByteBuffer();
+		int nDataLen = pDecodeBuffer.GetIntFromByteBuffer();
 		
 		// only complete YUV420 frames are accepted
 		if(nDataLen != ((pWidth[0] * pHeight[0] * 3) / 2)){

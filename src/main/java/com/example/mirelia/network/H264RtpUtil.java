@@ -34,27 +34,27 @@ public class H264RtpUtil {
         long sid = 0;
         // Big-endian: byte 2 is the most significant. Masking with 0xffL stops sign extension of
         // negative bytes.
-        sid = (long) (sid | (0xffL & rtpPacket[2]) << 56);
-        sid = (long) (sid | (0xffL & rtpPacket[3]) << 48);
-        sid = (long) (sid | (0xffL & rtpPacket[4]) << 40);
-        sid = (long) (sid | (0xffL & rtpPacket[5]) << 32);
-        sid = (long) (sid | (0xffL & rtpPacket[6]) << 24);
-        sid = (long) (sid | (0xffL & rtpPacket[7]) << 16);
-        sid = (long) (sid | (0xffL & rtpPacket[8]) << 8);
-        sid = (long) (sid | (0xffL & rtpPacket[9]));
+        sid = sid | (0xffL & rtpPacket[2]) << 56;
+        sid = sid | (0xffL & rtpPacket[3]) << 48;
+        sid = sid | (0xffL & rtpPacket[4]) << 40;
+        sid = sid | (0xffL & rtpPacket[5]) << 32;
+        sid = sid | (0xffL & rtpPacket[6]) << 24;
+        sid = sid | (0xffL & rtpPacket[7]) << 16;
+        sid = sid | (0xffL & rtpPacket[8]) << 8;
+        sid = sid | (0xffL & rtpPacket[9]);
         return sid;
     }
 
     public static long getFrameTag(byte[] rtpPacket) {
         long tag = 0;
-        tag = (long) (tag | (0xffL & rtpPacket[10]) << 56);
-        tag = (long) (tag | (0xffL & rtpPacket[11]) << 48);
-        tag = (long) (tag | (0xffL & rtpPacket[12]) << 40);
-        tag = (long) (tag | (0xffL & rtpPacket[13]) << 32);
-        tag = (long) (tag | (0xffL & rtpPacket[14]) << 24);
-        tag = (long) (tag | (0xffL & rtpPacket[15]) << 16);
-        tag = (long) (tag | (0xffL & rtpPacket[16]) << 8);
-        tag = (long) (tag | (0xffL & rtpPacket[17]));
+        tag = tag | (0xffL & rtpPacket[10]) << 56;
+        tag = tag | (0xffL & rtpPacket[11]) << 48;
+        tag = tag | (0xffL & rtpPacket[12]) << 40;
+        tag = tag | (0xffL & rtpPacket[13]) << 32;
+        tag = tag | (0xffL & rtpPacket[14]) << 24;
+        tag = tag | (0xffL & rtpPacket[15]) << 16;
+        tag = tag | (0xffL & rtpPacket[16]) << 8;
+        tag = tag | (0xffL & rtpPacket[17]);
         return tag;
     }
 

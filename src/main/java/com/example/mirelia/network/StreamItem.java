@@ -139,12 +139,12 @@ public class StreamItem implements Runnable {
         int m_SerialNo;
 
         // The common header is stream number, opcode, serial and timestamp, read in this order.
-        m_nStreamNo = (short) inBuffer.GetShortFromByteBuffer();
+        m_nStreamNo = inBuffer.GetShortFromByteBuffer();
 
-        m_OpCode = (short) inBuffer.GetShortFromByteBuffer();
+        m_OpCode = inBuffer.GetShortFromByteBuffer();
         m_SerialNo = inBuffer.GetIntFromByteBuffer();
 
-        int nTimeStamp = (int) inBuffer.GetIntFromByteBuffer();
+        int nTimeStamp = inBuffer.GetIntFromByteBuffer();
 
         FlowMonitor.getInstance().recordFlow(nLen, m_OpCode);
         switch (m_OpCode) {
@@ -158,7 +158,7 @@ public class StreamItem implements Runnable {
                 int m_nChannelNO = inBuffer.GetShortFromByteBuffer();
                 // The low byte of this field is the frame type and the high byte selects the
                 // decoder kind.
-                m_nFrameType = (int) (m_nChannelNO & 255);
+                m_nFrameType = m_nChannelNO & 255;
                 int m_nNewDecodeType = (m_nChannelNO >> 8) & 0xff;
 
                 int mRepeatFlag = inBuffer.GetShortFromByteBuffer();
@@ -299,9 +299,9 @@ public class StreamItem implements Runnable {
             inBuffer.GetIntFromByteBuffer();
             inBuffer.GetIntFromByteBuffer();
 
-            short nSampleRate = (short) inBuffer.GetShortFromByteBuffer();
-            short nChannel = (short) inBuffer.GetShortFromByteBuffer();
-            int nResultLen = (int) inBuffer.GetIntFromByteBuffer();
+            short nSampleRate = inBuffer.GetShortFromByteBuffer();
+            short nChannel = inBuffer.GetShortFromByteBuffer();
+            int nResultLen = inBuffer.GetIntFromByteBuffer();
             if (nResultLen < 0 || nResultLen > audioBuffer.length) {
                 return;
             }
