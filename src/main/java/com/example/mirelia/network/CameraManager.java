@@ -279,12 +279,12 @@ public class CameraManager
 	 * here; other types are added to the list stopped. A null type throws NullPointerException
 	 * after the camera is created but before it is added.
 	 */
-	public static int AddCamera(String id, String name, String user, String type, boolean bVCastSound, String password, String strip)
+	public static int AddCamera(String id, String name, String password, String type, boolean isShare, String shareBy, String strip)
 	{
 		if (FindCamera(id) != -1) { return 1; }
 
 		CameraItem camera = new CameraItem(context);
-		camera.Create(id, name, user, handler, type, bVCastSound, password);
+		camera.Create(id, name, password, handler, type, isShare, shareBy);
 
 		if(TextUtils.isEmpty(strip))
 			strip = "0.0.0.0-0";
@@ -315,13 +315,13 @@ public class CameraManager
 	/**
 	 * Same as AddCamera, except the camera is marked for direct LAN before Create.
 	 */
-	public static int AddCameraLAN(String id, String name, String user, String type, boolean bVCastSound, String password, String strip)
+	public static int AddCameraLAN(String id, String name, String password, String type, boolean isShare, String shareBy, String strip)
 	{
 		if (FindCamera(id) != -1) { return 1; }
 
 		CameraItem camera = new CameraItem(context);
 		camera.setDirectLAN(true);
-		camera.Create(id, name, user, handler, type, bVCastSound, password);
+		camera.Create(id, name, password, handler, type, isShare, shareBy);
 
 		if(TextUtils.isEmpty(strip))
 			strip = "0.0.0.0-0";

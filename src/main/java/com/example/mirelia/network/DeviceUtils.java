@@ -53,15 +53,14 @@ public class DeviceUtils {
     }
 
     //连接设备
-    public static void connectDevice(String cameraId, String P2PKEy, String userName, String password, boolean bSupportFishEye, String sDevNet, String sP2PVersion) {
-        CameraManager.AddCamera(cameraId, P2PKEy, userName, password, bSupportFishEye, sDevNet, sP2PVersion);
+    public static void connectDevice(String cameraId, String name, String password, String type, boolean isShare, String shareBy, String strip) {
+        CameraManager.AddCamera(cameraId, name, password, type, isShare, shareBy, strip);
     }
 
     //连接设备
     public static void connectDeviceLAN(String cameraId, String password, String ip) {
-        // This short LAN form always logs in as "admin" with an empty P2P key, no fisheye and an
-        // empty network string. The IP goes in the slot the full overload uses for the P2P
-        // version.
+        // This short LAN form passes an empty name, "admin" in the password slot, its password in
+        // the type slot, no share and an empty sharer; the IP goes in the strip slot.
         CameraManager.AddCameraLAN(cameraId, "", "admin", password, false, "", ip);
         Log.i("itl-i","DeviceUtils 收到的 IP："+ip);
     }
@@ -120,7 +119,7 @@ public class DeviceUtils {
     }
 
     //将CameraID加入观看窗口并启动直播
-    public static void startPlay(String cameraId, LinearLayout layout, boolean isMute, Context context) {
+    public static void startPlay(String cameraId, LinearLayout layout, boolean shakeHead, Context context) {
         if (TextUtils.isEmpty(cameraId)) {
             return;
         }
@@ -129,8 +128,8 @@ public class DeviceUtils {
         // Only drawer slot 0 is used, so a single camera is shown at a time.
         ImageDrawerManager.IImageDrawer drawer = ImageDrawerManager.Instant().m_ImageDrawer[0];
         drawer.GetView().requestFocus();
-        // False selects live mode rather than playback. isMute is passed through unchanged.
-        drawer.Start(false, isMute);
+        // False selects live mode rather than playback. shakeHead is passed through unchanged.
+        drawer.Start(false, shakeHead);
         drawer.setUuid(cameraId);                              //绑定camera
         Log.d(TAG, cameraId);
         // Clears the layout first so it holds only this drawer's view.
@@ -141,7 +140,7 @@ public class DeviceUtils {
     }
 
     //将CameraID加入观看窗口并启动直播
-    public static void startPlay(String cameraId, LinearLayout layout, boolean isMute, Context context, int bitmapDevice) {
+    public static void startPlay(String cameraId, LinearLayout layout, boolean shakeHead, Context context, int bitmapDevice) {
         if (TextUtils.isEmpty(cameraId)) {
             return;
         }
@@ -149,7 +148,7 @@ public class DeviceUtils {
         ImageDrawerManager.Instant().CreateAllDrawer(context, bitmapDevice);
         ImageDrawerManager.IImageDrawer drawer = ImageDrawerManager.Instant().m_ImageDrawer[0];
         drawer.GetView().requestFocus();
-        drawer.Start(false, isMute);
+        drawer.Start(false, shakeHead);
         drawer.setUuid(cameraId);                              //绑定camera
         Log.d(TAG, cameraId);
         layout.removeAllViews();

@@ -16,10 +16,10 @@ public class MasterRequest {
         this.context = context;
     }
 
-    private void post(String url, OnConnListener connListener) {
+    private void post(String body, OnConnListener connListener) {
         connListener.onStart();
         if (HttpUtils.netIsAvailable(context)) {
-            connHelper.sendRequest(url, connListener);
+            connHelper.sendRequest(body, connListener);
         } else {
             connListener.onFailure(-111, "无网络");
             connListener.onFinish();

@@ -144,9 +144,9 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
     }
 
     @Override
-    public void deleteShareDev(final String token, final String deviceId, String account, String master_token) {
-        // The token is final because the success callback passes it on to the push unbind.
-        LsvtApplication.getMasterRequest().msDeleteSharedDevice(token, deviceId, account, master_token, new OnConnListener(){
+    public void deleteShareDev(final String userId, final String userPsw, String deviceId, String userToken) {
+        // The user id is final because the success callback passes it on to the push unbind.
+        LsvtApplication.getMasterRequest().msDeleteSharedDevice(userId, userPsw, deviceId, userToken, new OnConnListener(){
             @Override
             public void onStart() {
 
@@ -167,7 +167,7 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
                 // getCamera or sendUnbindTcp does not block the view update.
                 mView.deleteShareDeviceSuccess(shareErrinfo);
                 // mDeviceId is the one last set by searchDeviceWifi
-                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(mDeviceId).getPushIp(), mDeviceId, true, token);
+                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(mDeviceId).getPushIp(), mDeviceId, true, userId);
             }
 
             @Override
