@@ -166,8 +166,7 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
                 // The view is told of success before the push unbind is sent, so an exception from
                 // getCamera or sendUnbindTcp does not block the view update.
                 mView.deleteShareDeviceSuccess(shareErrinfo);
-                // mDeviceId is the one last set by searchDeviceWifi
-                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(mDeviceId).getPushIp(), mDeviceId, true, userId);
+                YeePushUtils.sendUnbindTcp(mContext, DeviceUtils.getCamera(deviceId).getPushIp(), deviceId, true, userId);
             }
 
             @Override
