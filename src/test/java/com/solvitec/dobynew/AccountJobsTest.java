@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-9: register, recover, change the password, forced logout, update check, cloud orders. */
+/** Register, recover, change the password, forced logout, update check, cloud orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private AppHarness harness;
@@ -138,6 +138,11 @@ public class AccountJobsTest {
         assertEquals(modify.getString(R.string.error_old_pwd), ShadowToast.getTextOfLatestToast());
 
         type(modify, R.id.modify_et_old, "pw1");
+        // the new password changed after its repeat matched: nothing is sent
+        type(modify, R.id.modify_et_new, "pw3");
+        modify.findViewById(R.id.btn_modify_psw).performClick();
+        assertTrue(modify.findViewById(R.id.modify_pwd_remind).isShown());
+        type(modify, R.id.modify_et_new, "pw2");
         modify.findViewById(R.id.btn_modify_psw).performClick();
         AppHarness.await(modify::isFinishing);
         assertEquals(modify.getString(R.string.modify_password_success), ShadowToast.getTextOfLatestToast());
