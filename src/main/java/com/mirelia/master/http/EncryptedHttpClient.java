@@ -20,11 +20,6 @@ import p2ptran.sdk.p2ptransdk;
  * 加密的Http请求
  */
 public class EncryptedHttpClient {
-    /**
-     * Reassigned by every request thread, so two overlapping calls share this field; each thread
-     * uses its own local connection right after setting it.
-     */
-    private URL url;
     private final String charset = "utf-8";
     private int connectTimeout = 30000;
     private int readTimeout = 30000;
@@ -54,9 +49,8 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    URL reqUrl = new URL(HttpUtils.serverUrl(serverUrl));
-                    url = reqUrl;
-                    HttpURLConnection http = (HttpURLConnection) reqUrl.openConnection();
+                    URL url = new URL(HttpUtils.serverUrl(serverUrl));
+                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
                     http.setRequestMethod("POST");
@@ -169,9 +163,8 @@ public class EncryptedHttpClient {
             @Override
             public void run() {
                 try {
-                    URL reqUrl = new URL(HttpUtils.serverUrl(urlString));
-                    url = reqUrl;
-                    HttpURLConnection http = (HttpURLConnection) reqUrl.openConnection();
+                    URL url = new URL(HttpUtils.serverUrl(urlString));
+                    HttpURLConnection http = (HttpURLConnection) url.openConnection();
                     http.setDoInput(true);
                     http.setDoOutput(true);
                     http.setRequestMethod("POST");
