@@ -52,11 +52,9 @@ public class MyMotionSchedule {
 
     /**
      * Returns the live internal list, not a copy, so changes by the caller or a later setResult
-     * show through. The local list is unused.
+     * show through.
      */
     public ArrayList<MotionScheduleBean> getResult(){
-
-        ArrayList<MotionScheduleBean> beans = new ArrayList<>();
 
         synchronized (this){
             return this.beans;
