@@ -19,8 +19,8 @@ public class QrCodeHelper {
     private static int defaultSize = 50;
 
     /**
-     * Returns null when zxing cannot encode the text; the bitmap is at least size by size pixels, larger when the code needs it,
-     * with one module bit per pixel.
+     * Returns null when zxing cannot encode the text; the bitmap is at least size by size pixels,
+     * larger when the code needs it, with one module bit per pixel.
      */
     public static Bitmap createQrBitmap(String text, int size, ErrorCorrectionLevel level) {
         try {
