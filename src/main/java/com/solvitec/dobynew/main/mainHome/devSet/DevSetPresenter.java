@@ -30,7 +30,6 @@ public class DevSetPresenter implements DevSetContract.Presenter {
      * (0 before any delete).
      */
     private int errinfo;
-    private String mDeviceId;
 
     private String bodySensitivity;
     private String moveSensitivity;
@@ -46,8 +45,6 @@ public class DevSetPresenter implements DevSetContract.Presenter {
 
     @Override
     public void searchDeviceWifi(String mDeviceId) {
-        // Stored here as the last device whose wifi was searched.
-        this.mDeviceId = mDeviceId;
         DeviceUtils.searchDeviceWifi(mDeviceId, new ISettingListener() {
             @Override
             public void onSuccess(int msgId, Object obj) {

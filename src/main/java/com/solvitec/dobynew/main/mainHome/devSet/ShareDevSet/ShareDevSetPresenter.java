@@ -35,9 +35,6 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
 
     @Override
     public void searchDeviceWifi(String deviceId) {
-        // Stored for deleteShareDev, which uses this id, not its own deviceId argument, for the
-        // push unbind.
-        mDeviceId = deviceId;
         DeviceUtils.searchDeviceWifi(deviceId, new ISettingListener() {
             @Override
             public void onSuccess(int cmd, Object obj) {
@@ -184,7 +181,6 @@ public class ShareDevSetPresenter implements ShareDevSetContract.Presenter {
     }
 
 
-    private String mDeviceId;
     private String wifi_ssid;
     private String moveSensitivity;
     private String bodySensitivity;
