@@ -445,12 +445,11 @@ public class ShareDevSetActivity extends Activity implements View.OnClickListene
 
     @Override
     public void deleteShareDeviceSuccess(int errinfo) {
+        progressDialog.dismiss();
         if (errinfo == 0){
             ToastUtil.showToast(this,getResources().getString(R.string.delete_dev_succ));
-            progressDialog.dismiss();
             finish();
         } else {
-            progressDialog.dismiss();
             ToastUtil.showToast(this,getResources().getString(R.string.delete_dev_fail));
         }
     }
