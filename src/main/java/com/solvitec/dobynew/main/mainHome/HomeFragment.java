@@ -238,7 +238,6 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 SLog.e("error code --->>>" + result);
-                homeFragmengBinding.swipeRefresh.setRefreshing(false);
                 if (TextUtils.isEmpty(result) || !isAdded()) {
                     return;
                 }
@@ -347,7 +346,6 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(int error, String msg) {
                 SLog.e("error code --------------------" + msg);
-                homeFragmengBinding.swipeRefresh.setRefreshing(false);
                 if (!TextUtils.isEmpty(msg) && isAdded()) {
                     // 1100 means this account was signed in elsewhere. The dialog is
                     // non-cancelable, so the only way out is its confirm button, which logs out.
@@ -368,7 +366,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFinish() {
-
+                homeFragmengBinding.swipeRefresh.setRefreshing(false);
             }
         });
     }
