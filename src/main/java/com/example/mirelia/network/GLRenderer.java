@@ -102,17 +102,9 @@ public class GLRenderer implements GLSurfaceView.Renderer {
 
     public GLRenderer(int displayMode, Context context) {
 
-        if (this.textureBuffer == null) {
-            this.textureBuffer = ByteBuffer.allocateDirect(MAX_BUFFER_SIZE);
-        }
-
-        if (this.pendingFrame == null) {
-            this.pendingFrame = new byte[MAX_BUFFER_SIZE];
-        }
-
-        if (this.displayFrame == null) {
-            this.displayFrame = new byte[MAX_BUFFER_SIZE];
-        }
+        this.textureBuffer = ByteBuffer.allocateDirect(MAX_BUFFER_SIZE);
+        this.pendingFrame = new byte[MAX_BUFFER_SIZE];
+        this.displayFrame = new byte[MAX_BUFFER_SIZE];
 
         this.displayMode = displayMode;
         this.context = context;

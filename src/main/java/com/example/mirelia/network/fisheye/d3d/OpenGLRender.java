@@ -69,12 +69,8 @@ public class OpenGLRender implements GLSurfaceView.Renderer
 
 	public OpenGLRender(int rgbDraw, Context context)
 	{
-		if (m_imageData == null)
-			m_imageData = new byte[(1920 * 1920 * 3) / 2];
-		if ( m_imageDataUsed == null )
-		{
-			m_imageDataUsed = new byte[(1920*1920*3)/2];
-		}
+		m_imageData = new byte[(1920 * 1920 * 3) / 2];
+		m_imageDataUsed = new byte[(1920*1920*3)/2];
 
 		if ( m_rgbUsed == null )
 			m_rgbUsed = new int[1920*1920];
