@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.example.mirelia.network.ddpush.YeePushService;
+import com.example.mirelia.network.ddpush.YeePushUtils;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.solvitec.dobynew.base.LsvtApplication;
 import com.solvitec.dobynew.main.mainHome.MainActivity;
@@ -26,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.nio.channels.SocketChannel;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Push events become notifications; a third-party token reaches the push server. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,28 @@ public class PushTest {
         assertEquals(DEV, tap.getStringExtra(SharePreData.DEVICEID));
         // the older notice still opens its own device's events
         assertEquals(OTHER, shadowOf(shadowOf(nm).getNotification(2256).contentIntent).getSavedIntent().getStringExtra(SharePreData.DEVICEID));
+    }
+
+    /** A phone number's 11 characters fill the bind frames' user id, 16 characters the other frames'. */
+    @Test
+    public void userIdsThatFillTheirSlotReachThePushServer() throws Exception {
+        harness = new AppHarness(9999);
+        String phone = "13800138000";
+        String longId = "1234567890123456";
+        YeePushUtils.sendDeviceList("127.0.0.1", app, new ArrayList<>(), phone);
+        YeePushUtils.sendUnbindTcp(app, "127.0.0.1", DEV, false, phone);
+        SocketChannel channel = YeePushUtils.openTcp("127.0.0.1");
+        YeePushUtils.sendDeviceListCmd(channel, app, DEV, 100, phone);
+        YeePushUtils.sendShareOrUnshareTcp("127.0.0.1", DEV, 103, longId);
+        YeePushUtils.sendDeviceAddedByOrther("127.0.0.1", 9999, OTHER, longId);
+        YeePushUtils.sendLogoutTcp("", app, new ArrayList<>(Collections.singletonList("127.0.0.1")), longId, () -> { });
+        AppHarness.await(() -> {
+            String out = harness.output.toString("UTF-8");
+            return out.contains("cmd 102 user " + phone + " device") && out.contains("cmd 107 user " + phone + " device " + DEV)
+                    && out.contains("cmd 100 user " + phone + " device " + DEV) && out.contains("cmd 103 user " + longId + " device " + DEV)
+                    && out.contains("cmd 105 user " + longId + " device " + OTHER) && out.contains("logout of user " + longId);
+        });
+        channel.close();
     }
 
     @Test

@@ -151,14 +151,13 @@ public class YeePushUtils {
         if(TextUtils.isEmpty(appId)){
             return;
         }
-        // The appId is only kept when shorter than 16, so an appId of 16 or more leaves localAppId
-        // empty and the frame shifts. Example: "12345" gives "00000000000" + "12345".
+        // The appId is zero-padded on the left to 16. Example: "12345" gives "00000000000" + "12345".
         if(appId.length() < 16){
             for(int i = 0;i < 16-appId.length(); i++){
                 s1.append("0");
             }
-            s1.append(appId);
         }
+        s1.append(appId);
         String localAppId = s1.toString();
         try{
             // Buffer size is 21 + deviceId.length(), which assumes the appId fills exactly 16
@@ -184,8 +183,8 @@ public class YeePushUtils {
             for(int i = 0;i < 16-appId.length(); i++){
                 s1.append("0");
             }
-            s1.append(appId);
         }
+        s1.append(appId);
         String localAppId = s1.toString();
         try{
             byte[] buff = new byte[PushPacket.MIN_PACKET_SIZE+deviceId.length()];
@@ -217,8 +216,8 @@ public class YeePushUtils {
                     for(int i=0;i < 11-appId.length(); i++) {
                         s1.append("0");
                     }
-                    s1.append(appId);
                 }
+                s1.append(appId);
                 String localUserId = s1.toString();
 
                 channel = openTcp(pushIp);
@@ -372,8 +371,8 @@ public class YeePushUtils {
             for(int i=0;i < 11-appId.length(); i++) {
                 s1.append("0");
             }
-            s1.append(appId);
         }
+        s1.append(appId);
         String localUserId = s1.toString();
         int language;
         byte[] deviceByte = new byte[0];
@@ -464,8 +463,8 @@ public class YeePushUtils {
             for (int i = 0;i < 16-appId.length(); i++) {
                 s1.append("0");
             }
-            s1.append(appId);
         }
+        s1.append(appId);
         String localAppId = s1.toString();
         try{
             // The length field uses token.length(), so a token with multi-byte characters
@@ -515,7 +514,7 @@ public class YeePushUtils {
     }
 
     /**
-     * The 11-character padding applies only below 11; at 11 or more localAppId stays empty.
+     * The appId is zero-padded on the left to 11 characters, as in the bind frame.
      */
     private static void sendUnbindCmd(Context context, SocketChannel channel, String deviceId, int cmd, String appId) {
         Log.d("debug", "cmd:"+cmd);
@@ -524,8 +523,8 @@ public class YeePushUtils {
             for(int i = 0;i < 11-appId.length(); i++){
                 s1.append("0");
             }
-            s1.append(appId);
         }
+        s1.append(appId);
         String localAppId = s1.toString();
         String securityToken = "";
         byte[] deviceByte = getDeviceIdBytes(deviceId);
@@ -717,8 +716,7 @@ public class YeePushUtils {
     }
 
     /**
-     * Unlike the inline padding elsewhere, this always appends the id, so ids of 16 or more pass
-     * through unchanged.
+     * Zero-pads the id on the left to 16; ids of 16 or more pass through unchanged.
      */
     private static String fillUserId16(String userId) {
         StringBuilder s1 = new StringBuilder();
