@@ -227,9 +227,9 @@ public class LiveViewTest {
         AppHarness.awaitTicking(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.iv_play).getBackground() instanceof BitmapDrawable);
     }
 
-    /** Display mode 0 fills the view: a wide frame is scaled to the view's height and centred. */
+    /** Display mode 0 fills the view: a frame is scaled to cover it and centred, wide or tall. */
     @Test
-    public void wideFrameFillsATallViewCentred() {
+    public void frameFillsTheViewCentred() {
         int[] viewport = new int[4];
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (proxy, m, args) -> {
             if (m.getName().equals("glViewport")) {
@@ -246,5 +246,12 @@ public class LiveViewTest {
         assertEquals(3413, viewport[2], 1);
         assertEquals(1920, viewport[3]);
         assertEquals(540, viewport[0] + viewport[2] / 2, 1);
+        // a 4:3 frame in a 16:9 view: the width matches, top and bottom overflow evenly
+        renderer.onSurfaceChanged(gl, 1920, 1080);
+        renderer.updatePendingFrame(new byte[640 * 480 * 3 / 2], 640, 480);
+        renderer.onDrawFrame(gl);
+        assertEquals(1920, viewport[2]);
+        assertEquals(1440, viewport[3]);
+        assertEquals(540, viewport[1] + viewport[3] / 2, 1);
     }
 }

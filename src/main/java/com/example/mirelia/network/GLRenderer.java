@@ -454,7 +454,6 @@ public class GLRenderer implements GLSurfaceView.Renderer {
                     extraLeft = halfWidth - centerX;
                     halfHeight = centerY;
                 } else {
-                    centerY = parentHeight - halfHeight;
                     fittedWidth = parentHeight * childWidth / childHeight;
                     halfWidth = centerX;
                     extraLeft = 0;
