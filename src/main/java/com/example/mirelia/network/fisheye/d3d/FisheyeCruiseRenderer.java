@@ -20,7 +20,7 @@ public class FisheyeCruiseRenderer extends FisheyeViewBase
 	float zoomstep = 0.04f;
 	int mass = 0;
 	FisheyeCruiseRenderer(){
-		displayMode = 4;
+		viewCount = 4;
 		angleX = 90;  angleY = 0;  angleZ= 0;
 		zoom = 1;
 	}

@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class FisheyeFixedRenderer extends FisheyeViewBase {
     FisheyeFixedRenderer() {
-        displayMode = 0;
+        viewCount = 0;
         viewPitch = 324;	viewYaw = 0;	viewRoll = 0;
         zoom = 1;
     }

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class FisheyeOverviewRenderer extends FisheyeViewBase
 {
 	FisheyeOverviewRenderer(){
-		displayMode = 2;
+		viewCount = 2;
 		// Pitch 324 sets the initial viewing angle; no input changes it.
 		viewPitch = 324;	viewYaw = 0;	viewRoll = 0;
 		zoom = 1;

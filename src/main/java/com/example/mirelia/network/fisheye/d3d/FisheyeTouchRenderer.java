@@ -16,7 +16,7 @@ public class FisheyeTouchRenderer extends FisheyeViewBase
 	float zoomstep = 0.04f;
 	int mass = 0;
 	FisheyeTouchRenderer(){
-		displayMode = 4;
+		viewCount = 4;
 		viewPitch = 90;	viewYaw = 0;	viewRoll = 0;
 		zoom = 1;
 	}

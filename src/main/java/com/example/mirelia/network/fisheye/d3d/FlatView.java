@@ -3,14 +3,14 @@ package com.example.mirelia.network.fisheye.d3d;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Static full-area view with no gesture handling; it differs from FrontView by displayMode 2 and
+ * Static full-area view with no gesture handling; it differs from FrontView by view type 2 and
  * the 0.1 draw argument.
  */
 public class FlatView extends FisheyeViewBase {
     
     FlatView ()
     {
-        displayMode = 2;
+        viewCount = 2;
         
         viewPitch = 324;
         viewYaw = 0;

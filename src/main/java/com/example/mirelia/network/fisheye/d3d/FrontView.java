@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class FrontView extends FisheyeViewBase {
     FrontView ()
     {
-        displayMode = 0;
+        viewCount = 0;
 
         viewPitch = 324;
         viewYaw = 0;

@@ -21,7 +21,7 @@ public class InertiaView extends FisheyeViewBase {
     
     InertiaView ()
     {
-        displayMode = 4;
+        viewCount = 4;
         
         angleX = 90;
         angleY = 0;

@@ -29,7 +29,7 @@ public class QuadView extends FisheyeViewBase {
     QuadView() {
         int i;
         
-        displayMode = 4;
+        viewCount = 4;
         for(i=0; i<4; i++)
         {
             anglesX[i] = 140;

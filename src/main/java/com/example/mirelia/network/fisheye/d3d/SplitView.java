@@ -13,7 +13,7 @@ public class SplitView extends FisheyeViewBase {
     
     SplitView ()
     {
-        displayMode = 4;
+        viewCount = 4;
         
         zoom = 0;
     }

@@ -10,7 +10,7 @@ public class TiltedView extends FisheyeViewBase {
     float spare = 0.0f;
     TiltedView ()
     {
-        displayMode = 1;
+        viewCount = 1;
         viewPitch = -60;
         viewYaw = 0;
         viewRoll = (float)0;

@@ -14,7 +14,7 @@ public class TopDownView extends FisheyeViewBase {
     
     TopDownView ()
     {
-        displayMode = 1;
+        viewCount = 1;
         
         viewPitch = 90;
         viewYaw = 0;
