@@ -23,11 +23,14 @@ public class AudioRecordThread extends Thread {
         byte[] byteBuffer = new byte[byteSize];
         audioRecorder.startRecording();
 
-        // Never exits, and sends the full buffer each pass.
-        while (true) {
-            int bufferReadResult = byteBuffer.length;
-            owner.sendAudio(byteBuffer, bufferReadResult);
+        // Sends what each read captured, until the thread is interrupted.
+        while (!isInterrupted()) {
+            int bufferReadResult = audioRecorder.read(byteBuffer, 0, byteBuffer.length);
+            if (bufferReadResult > 0) {
+                owner.sendAudio(byteBuffer, bufferReadResult);
+            }
         }
-
+        audioRecorder.stop();
+        audioRecorder.release();
     }
 }
