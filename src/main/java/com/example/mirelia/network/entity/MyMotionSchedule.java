@@ -51,13 +51,13 @@ public class MyMotionSchedule {
 
 
     /**
-     * Returns the live internal list, not a copy, so changes by the caller or a later setResult
-     * show through.
+     * Returns a copy of the list, taken under the lock, so a later setResult does not change it;
+     * the beans in it are the shared ones.
      */
     public ArrayList<MotionScheduleBean> getResult(){
 
         synchronized (this){
-            return this.beans;
+            return new ArrayList<>(this.beans);
         }
     }
 
