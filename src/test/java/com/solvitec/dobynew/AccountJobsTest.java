@@ -3,7 +3,6 @@ package com.solvitec.dobynew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +191,12 @@ public class AccountJobsTest {
         assertTrue(((TextView) dialog.findViewById(R.id.tv_show_update_msg)).getText().toString().contains("1.0.10"));
         assertEquals(View.VISIBLE, dot(main).getVisibility());
         assertNotNull(dot(main).getDrawable());
+        // back from the background, onStart checks again: the open dialog is not stacked
+        main.checkNewAPP();
+        AppHarness.await(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.endsWith("比对结果为：1")).count() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_show_update_msg) != null).count());
         dialog.findViewById(R.id.btn_go_update).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -199,7 +204,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void updateCheckComparesNumbersAndTakesSixCharacterVersionsOnly() throws Exception {
+    public void updateCheckComparesVersionsPartByPart() throws Exception {
         harness = new AppHarness(-1, "0.9.99");
         installedVersion("1.0.9");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -215,13 +220,10 @@ public class AccountJobsTest {
         ShadowDialog.reset();
 
         harness.stop();
-        harness = new AppHarness(-1, "2.0.0");
+        harness = new AppHarness(-1, "2.0.0\n"); // five characters, and a line end
         main.checkNewAPP();
-        AppHarness.await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.endsWith("2.0.0")));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("1.0.10", DeviceTypeData.NEWVERSION);
+        AppHarness.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("2.0.0", DeviceTypeData.NEWVERSION);
     }
 
     @Test

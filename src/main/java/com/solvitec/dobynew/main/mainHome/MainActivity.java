@@ -169,39 +169,35 @@ public class MainActivity extends AppCompatActivity {
                     HttpResponse response = httpclient.execute(httpget);// 执行HTTP请求并得到响应结果
                     if (response.getStatusLine().getStatusCode() == 200) {
                         //得到请求数据
-                        String version = EntityUtils.toString(response.getEntity(), "utf-8");
+                        String version = EntityUtils.toString(response.getEntity(), "utf-8").trim();
                         SLog.e("获取到的版本号为：" + version);
                         if (!version.isEmpty()) {
-                            // Only a body of exactly six characters that splits into three parts
-                            // is accepted, for example "1.2.10"; "1.2.3" (five characters) or a
-                            // body with a trailing newline is ignored and no state changes.
-                            if (version.length() == 6) {
-                                String[] str = version.split("[.]");
-                                SLog.e("字符串长度为：" + str.length);
-                                if (str.length == 3) {
-                                    // The server value goes first, so 1 means the server is newer.
-                                    // A non-numeric part throws NumberFormatException, which the
-                                    // catch below swallows.
-                                    int ver = compareVersion(version, APPVERSION);
-                                    SLog.e("比对结果为：" + ver);
-                                    // ver == 0 sets IS_NEW but skips checkUpdateState, so the red
-                                    // dot and stored dismissal flag stay as they were.
-                                    if (ver == -1) {
-                                        //无更新
-                                        checkUpdateState(false);
-                                        SharePreData.IS_NEW = false;
-                                    } else if (ver == 0) {
-                                        SharePreData.IS_NEW = false;
-                                        //无更新
-                                    } else {
-                                        SharePreData.IS_NEW = true;
-                                        DeviceTypeData.NEWVERSION = version;
-                                        //有新版本
-                                        checkUpdateState(true);
+                            // The trimmed body must split into three parts, for example "1.2.10" or
+                            // "1.2.3"; anything else is ignored and no state changes.
+                            String[] str = version.split("[.]");
+                            SLog.e("字符串长度为：" + str.length);
+                            if (str.length == 3) {
+                                // The server value goes first, so 1 means the server is newer.
+                                // A non-numeric part throws NumberFormatException, which the
+                                // catch below swallows.
+                                int ver = compareVersion(version, APPVERSION);
+                                SLog.e("比对结果为：" + ver);
+                                // ver == 0 sets IS_NEW but skips checkUpdateState, so the red
+                                // dot and stored dismissal flag stay as they were.
+                                if (ver == -1) {
+                                    //无更新
+                                    checkUpdateState(false);
+                                    SharePreData.IS_NEW = false;
+                                } else if (ver == 0) {
+                                    SharePreData.IS_NEW = false;
+                                    //无更新
+                                } else {
+                                    SharePreData.IS_NEW = true;
+                                    DeviceTypeData.NEWVERSION = version;
+                                    //有新版本
+                                    checkUpdateState(true);
 
-                                    }
                                 }
-
                             }
                         }
                     }
@@ -269,7 +265,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    private AlertDialog dialog_updata;
+
     private void showUpdateDialog() {
+        // One dialog at a time, as onStart checks again, and none once the activity is finishing.
+        if (isFinishing() || dialog_updata != null && dialog_updata.isShowing()) {
+            return;
+        }
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialog);
         View view = View.inflate(this, R.layout.dialog_new_version, null);
         alertDialog.setView(view);
@@ -280,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Not cancellable, so the user must pick one of the two buttons; only the cancel button
         // records the dismissal, and going to update will prompt again on the next start.
-        final AlertDialog dialog_updata = alertDialog.setCancelable(false).create();
+        dialog_updata = alertDialog.setCancelable(false).create();
         dialog_updata.show();
         btn_go_update.setOnClickListener(new View.OnClickListener() {
             @Override
