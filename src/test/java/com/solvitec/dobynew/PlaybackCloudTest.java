@@ -164,6 +164,29 @@ public class PlaybackCloudTest {
         assertEquals(0, seekHigh);
     }
 
+    /** Opened on an event's time (as the event list's replay opens it), then another day picked. */
+    @Test
+    public void replayOfAnEventsTimeThenAnotherDayPlaysThatDay() throws Exception {
+        EventBus.getDefault().register(this);
+        harness = new AppHarness(9999);
+        main = harness.mainWithDevices("a@x.y", "DEV000000000028:0");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String time = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 12:30:30";
+        DevRecordActivity r = Robolectric.buildActivity(DevRecordActivity.class,
+                DevRecordActivity.getIntent(main, "DEV000000000028", time, 1)).setup().get();
+        AppHarness.awaitTicking(() -> seekLow >= (12 * 3600 + 30 * 60) * 1000 && seekLow < (12 * 3600 + 31 * 60) * 1000);
+        r.findViewById(R.id.rl_calendar_select).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int before = (day.get(Calendar.YEAR) << 16) | ((day.get(Calendar.MONTH) + 1) << 8) | day.get(Calendar.DAY_OF_MONTH);
+        // that day's 8:00 and 12:30 recordings: it starts as a day picked on the screen does, at 8:00
+        AppHarness.awaitTicking(() -> seekHigh == before && seekLow > 0);
+        AppHarness.awaitTicking(() -> seekLow >= 8 * 3600 * 1000 && seekLow < (8 * 3600 + 60) * 1000);
+    }
+
     @Test
     public void playbackScreenSwitchesTheDevicesCloudStorage() throws Exception {
         DevRecordActivity r = fromRow("DEV000000000023", R.id.iv_record_show, DevRecordActivity.class);

@@ -316,6 +316,7 @@ public class DevRecordActivity extends AppCompatActivity
         findViewById(R.id.rl_calendar_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                videoFrom = 0;
                 recordNum = 0;
                 showDataPickerDialog(m_Calendar);
             }
@@ -781,6 +782,10 @@ public class DevRecordActivity extends AppCompatActivity
                 if (lists.size() - recordNum == 20) {
                     //加载第二页录像拼接走这里
                     isLoadOver = false;
+                    // Filled already, in the search's order, for a day whose last page is full:
+                    // its repeat only draws.
+                    recordFiles.clear();
+                    recordFiles.addAll(lists);
                 } else if (lists.size() - recordNum > 0 && lists.size() - recordNum < 20) {
                     //加载最后一页录像拼接走这里，不包含“加载进第一页录像的拼接”逻辑
                     isLoadOver = true;
