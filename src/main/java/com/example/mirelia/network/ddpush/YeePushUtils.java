@@ -147,18 +147,11 @@ public class YeePushUtils {
      * bytes.
      */
     private static void sendDeviceAddedByOrtherCmd(SocketChannel channel,String deviceId,int cmd,String appId){
-        StringBuilder s1 = new StringBuilder();
         if(TextUtils.isEmpty(appId)){
             return;
         }
         // The appId is zero-padded on the left to 16. Example: "12345" gives "00000000000" + "12345".
-        if(appId.length() < 16){
-            for(int i = 0;i < 16-appId.length(); i++){
-                s1.append("0");
-            }
-        }
-        s1.append(appId);
-        String localAppId = s1.toString();
+        String localAppId = fillUserId16(appId);
         try{
             // Buffer size is 21 + deviceId.length(), which assumes the appId fills exactly 16
             // bytes and the deviceId is single-byte characters.
@@ -175,17 +168,10 @@ public class YeePushUtils {
     }
 
     private static void sendShareOrUnShareCmd(SocketChannel channel,String deviceId,int cmd,String appId){
-        StringBuilder s1 = new StringBuilder();
         if(TextUtils.isEmpty(appId)){
             return;
         }
-        if(appId.length() < 16){
-            for(int i = 0;i < 16-appId.length(); i++){
-                s1.append("0");
-            }
-        }
-        s1.append(appId);
-        String localAppId = s1.toString();
+        String localAppId = fillUserId16(appId);
         try{
             byte[] buff = new byte[PushPacket.MIN_PACKET_SIZE+deviceId.length()];
             ByteBuffer bf = ByteBuffer.wrap(buff);
@@ -453,19 +439,12 @@ public class YeePushUtils {
     }
 
     private static void sendLogOutCmd(SocketChannel channel, Context context, int cmd, String appId) {
-        StringBuilder s1 = new StringBuilder();
         String token = "";
         token = FrameType.getUserToken(context);
         if(TextUtils.isEmpty(appId)) {
             return;
         }
-        if(appId.length() < 16) {
-            for (int i = 0;i < 16-appId.length(); i++) {
-                s1.append("0");
-            }
-        }
-        s1.append(appId);
-        String localAppId = s1.toString();
+        String localAppId = fillUserId16(appId);
         try{
             // The length field uses token.length(), so a token with multi-byte characters
             // overflows the buffer; the exception is caught and logged.
