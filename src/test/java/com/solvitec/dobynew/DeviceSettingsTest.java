@@ -536,6 +536,7 @@ public class DeviceSettingsTest {
         firm.findViewById(R.id.btn_request_upgrade).performClick();
         assertTrue(shown(firm, R.id.rl_upgrading));
         // the user leaves and comes back twice while it upgrades: the status poll stays one loop
+        // (none once the device's answer, which comes on its own thread, has ended the upgrade)
         firmController.pause().resume().pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         int loops = 0;
@@ -543,7 +544,7 @@ public class DeviceSettingsTest {
         for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
             loops += m.getTarget() == firm.mHandler && m.what == 1 ? 1 : 0;
         }
-        assertEquals(1, loops);
+        assertEquals(shown(firm, R.id.rl_upgrade_succ) ? 0 : 1, loops);
         tick(() -> shown(firm, R.id.rl_upgrade_succ));
         firm.findViewById(R.id.btn_complete).performClick();
         assertTrue(firm.isFinishing());
